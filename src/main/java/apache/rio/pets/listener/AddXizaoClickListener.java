@@ -1,0 +1,21 @@
+package apache.rio.pets.listener;
+
+import android.view.View;
+
+import apache.rio.pets.ui.AddXizaoActivity;
+
+/**
+ * Click action that only triggers AddXizaoActivity.reloadXizao for its activity.
+ */
+public class AddXizaoClickListener implements View.OnClickListener {
+    private final AddXizaoActivity activity;
+
+    public AddXizaoClickListener(AddXizaoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AddXizaoActivity.reloadXizao(activity);
+    }
+}

@@ -1,0 +1,41 @@
+package apache.rio.pets.listener;
+
+import app.network.BaseObserver;
+
+import apache.rio.third.alipay.AliPayHelper;
+
+import apache.rio.kluas_base.bean.response.Res_ali;
+import apache.rio.pets.bean.BaseEntity;
+import apache.rio.pets.ui.VipActivity;
+
+import app.utils.common.helper.AppLogger;
+
+/**
+ * Starts an Alipay payment with the link from a successful response. Failed responses and errors
+ * are only logged.
+ */
+public class AliPaySubscriber extends BaseObserver<BaseEntity<Res_ali>> {
+    private final VipActivity activity;
+
+    public AliPaySubscriber(VipActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onNext(BaseEntity<Res_ali> value) {
+        if (value.isSuccess()) {
+            Res_ali data = value.getData();
+            AppLogger.debug(new Object[]{"ali pay bean:" + data.toString()});
+            AliPayHelper.pay(data.getLink(), activity);
+        } else {
+            AppLogger.debug(new Object[]{value.toString()});
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        // The base observer handles the error first, and this only adds a log line.
+        super.onError(e);
+        AppLogger.error(new Object[]{"error :" + e.getMessage()});
+    }
+}

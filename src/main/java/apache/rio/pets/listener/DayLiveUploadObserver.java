@@ -1,0 +1,31 @@
+package apache.rio.pets.listener;
+
+import apache.rio.update.net.BaseUpdateObserver;
+
+import apache.rio.kluas_update.bean.LogBean;
+import apache.rio.pets.ui.MainActivity;
+
+import lib.common.app.util.AppLogger;
+
+/**
+ * Reports the result of the day-live upload; it never affects the UI.
+ */
+public class DayLiveUploadObserver extends BaseUpdateObserver<LogBean<Object>> {
+    public final MainActivity activity;
+    public DayLiveUploadObserver(MainActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onNext(LogBean<Object> base) {
+        // An unsuccessful response is ignored silently.
+        if (base.isSuccess()) {
+            AppLogger.info(MainActivity.getTag(), "upload daylive ok!");
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        super.onError(e);
+        AppLogger.info(MainActivity.getTag(), "upload daylive error :" + e.getMessage());
+    }
+}

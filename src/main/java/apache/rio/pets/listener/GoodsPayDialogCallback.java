@@ -1,0 +1,51 @@
+package apache.rio.pets.listener;
+
+import app.wx.login.WxPayHelper;
+
+import androidx.appcompat.app.AlertDialog;
+
+import apache.rio.pets.ui.GoodsDetailActivity;
+
+import lib.widget.share.dialog.SharePayDialog;
+
+/**
+ * Handles the options of the share/pay dialog opened by GoodsShareClickListener. Every option does
+ * its work first and then dismisses the dialog.
+ */
+public class GoodsPayDialogCallback implements SharePayDialog.Callback{
+    public final GoodsShareClickListener parent;
+
+    public GoodsPayDialogCallback(GoodsShareClickListener parent){
+        this.parent =parent;
+    }
+    @Override
+    public void onCancel(AlertDialog dialog) {
+        dialog.dismiss();
+    }
+
+    @Override
+    public void onShareTwo(AlertDialog dialog){
+        // The share type (1 or 2) is passed through unchanged; onShareOne and onShareTwo differ
+        // only in this value.
+        GoodsDetailActivity.showShareDialogFor(parent.activity, 2);
+        dialog.dismiss();
+    }
+
+    @Override
+    public void onShareOne(AlertDialog dialog){
+        GoodsDetailActivity.showShareDialogFor(parent.activity,1);
+        dialog.dismiss();
+    }
+    @Override
+    public void onShareWithHostPage( AlertDialog dialog){
+        // The host page goes with 1 and the page activity with 0, as the second argument to
+        // shareToWx. Both use the activity's shared share listener.
+        WxPayHelper.shareToWx(GoodsDetailActivity.getHostPage(parent.activity), 1, GoodsDetailActivity.getShareListener(parent.activity));
+        dialog.dismiss();
+    }
+    @Override
+    public void onShareWithPageActivity( AlertDialog dialog){
+        WxPayHelper.shareToWx(GoodsDetailActivity.getHostActivity(parent.activity), 0, GoodsDetailActivity.getShareListener(parent.activity));
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,25 @@
+package apache.rio.pets.listener;
+
+import android.view.View;
+
+import apache.rio.pets.ui.GoodsDetailActivity;
+
+import lib.widget.share.dialog.SharePayDialog;
+
+/**
+ * Opens the share/pay dialog for the goods detail screen.
+ */
+public class GoodsShareClickListener implements View.OnClickListener{
+    public final GoodsDetailActivity activity;
+    public GoodsShareClickListener(GoodsDetailActivity activity){
+        this.activity =activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        // A new callback is built on every tap. It receives this listener so it can reach the
+        // activity through parent.activity.
+        SharePayDialog.getInstance().show(GoodsDetailActivity.getPageActivity(activity),new GoodsPayDialogCallback(this));
+    }
+}

@@ -1,0 +1,22 @@
+package apache.rio.pets.listener;
+
+import apache.rio.pets.R;
+import apache.rio.pets.ui.MainActivity;
+
+import com.common.bottomBarLayout.BottomBarItem;
+import com.common.bottomBarLayout.BottomBarLayout;
+
+/**
+ * Bottom bar selection listener for the main screen.
+ */
+public class MainTabSelectListener implements BottomBarLayout.b_2{
+    public final MainActivity activity;
+    public MainTabSelectListener(MainActivity activity){
+        this.activity = activity;
+    }
+    @Override
+    public void a(BottomBarItem bottomBarItem, int i, int j) {
+        // The arguments are ignored. Every call sets the same icon on bottomBar.a(0).
+        activity.bottomBar.a(0).setSelectedIcon(R.mipmap.tab_home);
+    }
+}

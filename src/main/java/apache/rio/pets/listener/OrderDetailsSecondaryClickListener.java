@@ -1,0 +1,21 @@
+package apache.rio.pets.listener;
+
+import android.view.View;
+
+import apache.rio.pets.ui.OrderDetailsActivity;
+
+import app.dialog.listener.DialogClickListener;
+
+public class OrderDetailsSecondaryClickListener implements DialogClickListener {
+    public final OrderDetailsActivity activity;
+
+    public OrderDetailsSecondaryClickListener(OrderDetailsActivity orderDetailsActivity) {
+            this.activity = orderDetailsActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Loads the same order id again.
+        OrderDetailsActivity.invokeLoadOrder(activity,OrderDetailsActivity.getOrderId(activity));
+    }
+}

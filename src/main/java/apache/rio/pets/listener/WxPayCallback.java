@@ -1,0 +1,33 @@
+package apache.rio.pets.listener;
+
+import app.wx.WXLoginCallback;
+
+import apache.rio.pets.ui.VipActivity;
+
+import app.utils.common.helper.AppLogger;
+import app.utils.common.helper.ToastUtil;
+
+/**
+ * Reports WeChat pay results. A failure shows the exception message, and a status call is treated
+ * as a successful payment.
+ */
+public class WxPayCallback extends WXLoginCallback {
+    private final VipActivity activity;
+
+    public WxPayCallback(VipActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(Exception e) {
+        AppLogger.debug(new Object[]{"wxpay,onFailed :" + e.getMessage()});
+        ToastUtil.show(e.getMessage());
+    }
+
+    @Override
+    public void onStatus(String value) {
+        super.onStatus(value);
+        AppLogger.debug(new Object[]{"wxpay,onSuccess :" + value});
+        VipActivity.handlePaySuccess(activity);
+    }
+}

@@ -1,0 +1,42 @@
+package apache.rio.pets.listener;
+
+import app.network.BaseObserver;
+
+import app.wx.login.WxPayHelper;
+
+import apache.rio.kluas_third.wx.bean.WxPayBean;
+import apache.rio.pets.bean.BaseEntity;
+import apache.rio.pets.ui.VipActivity;
+
+import app.utils.common.helper.AppLogger;
+
+/**
+ * Hands a successful WeChat pay order to WxPayHelper. Unsuccessful responses and errors are only
+ * logged.
+ */
+public class WxPaySubscriber extends BaseObserver<BaseEntity<WxPayBean>> {
+    private final VipActivity activity;
+
+    public WxPaySubscriber(VipActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onNext(BaseEntity<WxPayBean> value) {
+        if (value.isSuccess()) {
+            WxPayBean data = value.getData();
+            AppLogger.debug(new Object[]{"WxPay bean:" + data.toString()});
+            // The payment outcome arrives through the activity's pay callback, not through this
+            // subscriber.
+            WxPayHelper.pay(VipActivity.getPayContext(activity), data, VipActivity.getPayCallback(activity));
+        } else {
+            AppLogger.debug(new Object[]{"WxPay :" + value.toString()});
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        super.onError(e);
+        AppLogger.debug(new Object[]{"WxPay error :" + e.getMessage()});
+    }
+}

@@ -1,0 +1,27 @@
+package apache.rio.pets.listener2;
+
+import app.qq.QQLoginHelper;
+
+import android.view.View;
+
+import apache.rio.pets.ui.fragment.OrdersListLayerFragment;
+
+import app.dialog.listener.DialogClickListener;
+
+/**
+ * Dialog button that opens QQ from the fragment's activity. getActivity() returns null if the
+ * fragment is detached.
+ */
+public class ActivityLaunchClickListener implements DialogClickListener {
+
+    private final OrdersListLayerFragment fragment;
+
+    public ActivityLaunchClickListener(OrdersListLayerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        QQLoginHelper.openQQ(fragment.getActivity());
+    }
+}

@@ -1,0 +1,23 @@
+package apache.rio.pets.listener2;
+
+import android.media.MediaPlayer;
+
+import apache.rio.pets.ui.fragment.FirstFragment;
+
+import c.b.a.b.Xa;
+
+/**
+ * Runs when FirstFragment's player finishes. It only passes a fixed completion text to Xa.b and
+ * neither resets nor releases the player.
+ */
+public class FirstVoiceCompletionListener implements MediaPlayer.OnCompletionListener {
+    private final FirstFragment fragment;
+    public FirstVoiceCompletionListener(FirstFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onCompletion(MediaPlayer mp) {
+        Xa.b("播放完成");
+    }
+}

@@ -1,0 +1,23 @@
+package apache.rio.pets.listener2;
+
+import android.media.MediaPlayer;
+
+import apache.rio.pets.ui.fragment.FirstFragment;
+
+import c.b.a.b.Xa;
+
+/**
+ * Completion listener for FirstFragment's player. It only passes the fixed completion text to Xa.b
+ * and leaves the player as it is.
+ */
+public class FirstVoicePlayCompletionListener implements MediaPlayer.OnCompletionListener {
+    private final FirstFragment fragment;
+    public FirstVoicePlayCompletionListener(FirstFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onCompletion(MediaPlayer mp) {
+        Xa.b("播放完成");
+    }
+}

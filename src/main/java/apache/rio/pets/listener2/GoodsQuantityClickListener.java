@@ -1,0 +1,28 @@
+package apache.rio.pets.listener2;
+
+import android.view.View;
+
+import apache.rio.pets.ui.fragment.GoodsSelectDialogFragment;
+
+/**
+ * Decrease button. It lowers the count by one, never going from 1 to 0, then shows the new count
+ * in both views.
+ */
+public class GoodsQuantityClickListener implements View.OnClickListener {
+
+    private final GoodsSelectDialogFragment fragment;
+
+    public GoodsQuantityClickListener(GoodsSelectDialogFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Example: 3 becomes 2, and 1 stays 1. A count that is already 0 or less still drops by
+        // one.
+        GoodsSelectDialogFragment.setCount(fragment,GoodsSelectDialogFragment.getCount(fragment) == 1? 1:GoodsSelectDialogFragment.getCount(fragment) -1);
+        GoodsSelectDialogFragment.getCountView(fragment).setText(""+GoodsSelectDialogFragment.getCount(fragment));
+        GoodsSelectDialogFragment.getSelectView(fragment).setSelectNum(GoodsSelectDialogFragment.getCount(fragment));
+
+    }
+}

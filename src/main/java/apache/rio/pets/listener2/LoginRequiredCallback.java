@@ -1,0 +1,29 @@
+package apache.rio.pets.listener2;
+
+import apache.rio.pets.ui.fragment.FirstFragment;
+
+import c.b.a.b.Xa;
+
+import c.f.a.c.q;
+
+/**
+ * Login gate for FirstFragment. One method passes a please-log-in text to Xa.b, and the other
+ * continues with onLoggedIn.
+ */
+public class LoginRequiredCallback implements q {
+    private final FirstFragment fragment;
+
+    public LoginRequiredCallback(FirstFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a() {
+        Xa.b("请登录后再体验");
+    }
+
+    @Override
+    public void b() {
+        FirstFragment.onLoggedIn(fragment);
+    }
+}

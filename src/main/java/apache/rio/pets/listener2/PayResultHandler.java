@@ -1,0 +1,32 @@
+package apache.rio.pets.listener2;
+
+import android.os.Handler;
+import android.os.Message;
+
+import apache.rio.pets.listener.state.PageParams;
+import apache.rio.pets.ui.fragment.OrdersListLayerFragment;
+
+import c.b.a.b.Y;
+
+import f.a.a.e_2;
+
+/**
+ * Turns delayed messages from the orders list into PageParams events. The what value is kept, for
+ * example 1 after a cancel and 2 after payment.
+ */
+public class PayResultHandler extends Handler {
+
+    private final OrdersListLayerFragment fragment;
+
+    public PayResultHandler(OrdersListLayerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        // The position is read when the message is handled, not when it was sent.
+        Y.b("1111 handleMessage msg.what = "+ msg.what +",position ="+ OrdersListLayerFragment.getPosition(fragment));
+        e_2.c().c(new PageParams(msg.what, OrdersListLayerFragment.getPosition(fragment)));
+    }
+}

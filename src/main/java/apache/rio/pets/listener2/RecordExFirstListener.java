@@ -1,0 +1,23 @@
+package apache.rio.pets.listener2;
+
+import apache.rio.pets.ui.fragment.FirstFragment;
+
+import com.custom.record.manager.RecordLinearlayoutEx;
+
+/**
+ * Listener set on a RecordLinearlayoutEx. The duration and file path it reports are ignored, and
+ * only onFirstRecordExFinished runs.
+ */
+public class RecordExFirstListener implements RecordLinearlayoutEx.a_2 {
+
+    private final FirstFragment.TabPagerAdapter host;
+
+    public RecordExFirstListener(FirstFragment.TabPagerAdapter host) {
+        this.host = host;
+    }
+
+    @Override
+    public void a(float duration, String filePath) {
+        FirstFragment.onFirstRecordExFinished(host.fragment);
+    }
+}

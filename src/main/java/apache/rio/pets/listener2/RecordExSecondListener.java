@@ -1,0 +1,23 @@
+package apache.rio.pets.listener2;
+
+import apache.rio.pets.ui.fragment.FirstFragment;
+
+import com.custom.record.manager.RecordLinearlayoutEx;
+
+/**
+ * Listener for the second RecordLinearlayoutEx. The duration and path are ignored, and only
+ * onSecondRecordExFinished runs.
+ */
+public class RecordExSecondListener implements RecordLinearlayoutEx.a_2 {
+
+    private final FirstFragment.TabPagerAdapter host;
+
+    public RecordExSecondListener(FirstFragment.TabPagerAdapter host) {
+        this.host = host;
+    }
+
+    @Override
+    public void a(float duration, String filePath) {
+        FirstFragment.onSecondRecordExFinished(host.fragment);
+    }
+}

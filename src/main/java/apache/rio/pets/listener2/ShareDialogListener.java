@@ -1,0 +1,87 @@
+package apache.rio.pets.listener2;
+
+import app.common.UserSession;
+import app.qq.QQLoginHelper;
+import app.wx.login.WxPayHelper;
+
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.appcompat.app.AlertDialog;
+
+import apache.rio.kluas_base.bean.response.Res_Share;
+import apache.rio.pets.ui.fragment.MineFragment;
+
+import com.google.gson.Gson;
+import com.rx.img.R;
+
+import app.dialog.share.ShareDialogCallback;
+
+/**
+ * Handles the buttons of the share dialog.
+ */
+public class ShareDialogListener implements ShareDialogCallback {
+    public final MineFragment fragment;
+
+    public ShareDialogListener(MineFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onCancel(AlertDialog dialog) {
+        // Cancel only closes the dialog.
+        dialog.dismiss();
+    }
+
+    @Override
+    public void onQQShare(AlertDialog dialog) {
+
+        Bundle params = new Bundle();
+        // Share info comes from the UserSession key share_info, saved earlier by
+        // ShareInfoCallback.
+        String infoStr = (String) UserSession.get(MineFragment.hostActivityForPay(fragment), "share_info", new Res_Share().toString());
+        Res_Share info = new Gson().fromJson(infoStr, Res_Share.class);
+
+        Log.d(MineFragment.getLogTag(), "showShareDialog  info :" + info.toString());
+
+        // With empty share info it returns without dismissing, so the dialog stays open.
+        if (info.isEmpty()) {
+            return;
+        }
+        //QQ分享
+
+        params.putInt("req_type", 1);
+        params.putString("title", info.getTitle());
+        params.putString("summary", info.getDescription());
+        params.putString("targetUrl", info.getUrl());
+        params.putString("imageUrl", info.getIcon());
+        // The app name is read from the com.rx.img R class, not apache.rio.pets.R.
+        params.putString("appName", fragment.getString(R.string.app_name));
+        params.putInt("cflag", 2);
+
+        // The QQ share is started before the dialog is dismissed.
+        QQLoginHelper.share(fragment.getActivity(), MineFragment.shareListenerOf(fragment), params);
+        dialog.dismiss();
+    }
+
+    @Override
+    public void onMoreShare(AlertDialog dialog) {
+        // Reopens the share dialog with argument 1 and closes the current one.
+        MineFragment.callShowShareDialog(fragment, 1);
+        dialog.dismiss();
+    }
+
+    @Override
+    public void onWxShareTimeline(AlertDialog dialog) {
+        // The timeline and session buttons differ only in the int passed (1 or 0) and the host
+        // activity accessor.
+        WxPayHelper.share(MineFragment.hostActivityForShare(fragment), 1, MineFragment.shareCallbackOf(fragment));
+        dialog.dismiss();
+    }
+
+    @Override
+    public void onWxShareSession(AlertDialog dialog) {
+        WxPayHelper.share(MineFragment.hostActivity(fragment), 0, MineFragment.shareCallbackOf(fragment));
+        dialog.dismiss();
+    }
+}

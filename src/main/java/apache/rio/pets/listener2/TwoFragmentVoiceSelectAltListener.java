@@ -1,0 +1,34 @@
+package apache.rio.pets.listener2;
+
+import app.audio.VoiceSelectListener;
+
+import apache.rio.pets.bean.VoiceBean;
+import apache.rio.pets.ui.fragment.TwoFragment;
+
+import c.b.a.b.Xa;
+
+/**
+ * Same gate as TwoFragmentVoiceSelectListener, but it checks isVipMember and isSecondListBusy
+ * instead.
+ */
+public class TwoFragmentVoiceSelectAltListener implements VoiceSelectListener {
+
+
+    private final TwoFragment fragment;
+
+    public TwoFragmentVoiceSelectAltListener(TwoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onVoiceSelected(int voiceSize, VoiceBean voiceBean) {
+        if(!TwoFragment.isVipMember(fragment)) {
+            Xa.b("请开通vip会员后就可以使用该功能");
+            return;
+        }
+        if(!TwoFragment.isSecondListBusy(fragment)) {
+            // Plays whatever the fragment has selected. The callback's arguments are not used.
+            TwoFragment.playSelectedVoice(fragment);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package apache.rio.pets.listener2;
+
+import app.wx.WXLoginCallback;
+
+import apache.rio.pets.ui.fragment.OrdersListLayerFragment;
+
+import c.b.a.b.Xa;
+import c.b.a.b.Y;
+
+/**
+ * Receives the result of a WeChat payment started from the orders list.
+ */
+public class WxPayCallback extends WXLoginCallback {
+
+    private final OrdersListLayerFragment fragment;
+
+    public WxPayCallback(OrdersListLayerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFailure(Exception e) {
+        Y.b("wxpay,onFailed :"+e.getMessage());
+        Xa.b(e.getMessage());
+    }
+
+    @Override
+    public void onStatus(String code) {
+        super.onStatus(code);
+        Y.b("wxpay,onSuccess :"+code);
+        Xa.b("支付成功");
+        OrdersListLayerFragment.invokeShowLoading(fragment);
+        // After one second the fragment's handler gets message 2. The loading view shown above
+        // stays until that message is processed.
+        OrdersListLayerFragment.getHandler(fragment).sendEmptyMessageDelayed(2,1000L);
+    }
+}

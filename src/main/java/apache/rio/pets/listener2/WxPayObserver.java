@@ -1,0 +1,40 @@
+package apache.rio.pets.listener2;
+
+import app.network.BaseObserver;
+import app.wx.login.WxPayHelper;
+
+import apache.rio.kluas_third.wx.bean.WxPayBean;
+import apache.rio.pets.bean.BaseEntity;
+import apache.rio.pets.ui.fragment.OrdersListLayerFragment;
+
+import c.b.a.b.Y;
+
+/**
+ * Takes the server's WeChat pay order and hands it to WxPayHelper, with the fragment's pay
+ * callback for the outcome.
+ */
+public class WxPayObserver extends BaseObserver<BaseEntity<WxPayBean>> {
+
+    private final OrdersListLayerFragment fragment;
+
+    public WxPayObserver(OrdersListLayerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onNext(BaseEntity<WxPayBean> data) {
+        // An unsuccessful response is dropped here with no further action. Only a successful one
+        // starts payment.
+        if(data.isSuccess()) {
+            WxPayBean wxPayBean = data.getData();
+            Y.b("WxPay bean:"+wxPayBean.toString());
+            WxPayHelper.pay(fragment.getContext(),wxPayBean, OrdersListLayerFragment.getPayCallback(fragment));
+        }
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        super.onError(throwable);
+        Y.b("WxPay error :" +throwable.getMessage());
+    }
+}

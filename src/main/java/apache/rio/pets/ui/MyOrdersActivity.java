@@ -1,0 +1,129 @@
+package apache.rio.pets.ui;
+
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+
+import apache.rio.pets.R;
+import apache.rio.pets.base.RootNoPermissionActivity;
+import apache.rio.pets.model.entity.OrderStatus;
+import apache.rio.pets.ui.fragment.OrdersListLayerFragment;
+
+import c.b.a.b.Y;
+import c.e.d.a.i;
+import c.e.d.a.n;
+
+public class MyOrdersActivity extends RootNoPermissionActivity{
+    public ImageView backIcon;
+
+    public n tabHelper;
+    public LayoutInflater inflater;
+
+    /**
+     * 设置布局, 返回布局资源ID
+     */
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_tab_order;
+    }
+
+    /**
+     * 初始化视图, findViewById()一类的操作, 也可以进行一些简单的调用
+     */
+    @Override
+    public void initViews(Bundle savedInstanceState) {
+        backIcon = (ImageView) findViewById(R.id.as_iv_bask);
+        ViewPager mViewPager = (ViewPager) findViewById(R.id.tab_main_viewPager);
+        i mIndicator = (i) findViewById(R.id.tab_main_indicator);
+        Resources resource = getResources();
+        c.e.d.a.a.a_2 scrollBar = new c.e.d.a.a.a_2(getApplicationContext(), R.color.colorPrimary, 5);
+        mIndicator.setScrollBar(scrollBar);
+        int selectedColor = resource.getColor(R.color.tab_top_text_2);
+        int unSelectedColor = resource.getColor(R.color.tab_top_text_2);
+
+        c.e.d.a.b.a_2 transitionBuilder = new c.e.d.a.b.a_2()
+                .a(selectedColor, unSelectedColor);
+        transitionBuilder.a(15.6f, 13.0f);
+        mIndicator.setOnTransitionListener(transitionBuilder);
+
+        mViewPager.setOffscreenPageLimit(4);
+        tabHelper = new n(mIndicator, mViewPager);
+        inflater = LayoutInflater.from(getApplicationContext());
+        tabHelper.a(new OrderTabAdapter(getSupportFragmentManager()));
+    }
+
+    /**
+     * 初始化数据, 请求数据的操作
+     */
+    @Override
+    public void initData() {
+        initStatusBar();
+
+        Y.d(new Object[]{"initData"});
+    }
+
+    /**
+     * 初始化监听器, 点击事件的监听
+     */
+    @Override
+    public void initListeners() {
+        backIcon.setOnClickListener(view -> finish());
+    }
+
+    private class OrderTabAdapter extends n.a_2 {
+        public OrderTabAdapter(FragmentManager fm) {
+            super(fm);
+        }
+
+        @Override
+        public View a(int position, View convertView, ViewGroup container) {
+            if (convertView == null) {
+                convertView = inflater.inflate(R.layout.tab_top, container, false);
+            }
+            TextView textView = (TextView) convertView;
+            textView.setText(OrderStatus.tabNames.get(position));
+            return convertView;
+        }
+
+        @Override
+        public int c() {
+            return OrderStatus.tabNames.size();
+        }
+
+        @Override
+        public Fragment c(int paramInt) {
+            OrdersListLayerFragment orderFragment = new OrdersListLayerFragment();
+            Bundle bundle = new Bundle();
+            int status;
+            switch (paramInt) {
+                case 0:
+                default:
+                    status = 0;
+                    break;
+                case 1:
+                    status = 3;
+                    break;
+                case 2:
+                    status = 1;
+                    break;
+                case 3:
+                    status = 2;
+                    break;
+            }
+
+            bundle.putInt("intent_int_position", status);
+            orderFragment.setArguments(bundle);
+            return orderFragment;
+        }
+    }
+
+
+}

@@ -1,0 +1,133 @@
+package apache.rio.pets.ui;
+
+import apache.rio.pets.net.api.AddressApi;
+import apache.rio.pets.listener.ImageSelectSubscriber;
+import apache.rio.pets.listener.SuggestionCloseListener;
+import apache.rio.pets.listener.SuggestionLoginListener;
+import apache.rio.pets.listener.SuggestionSubscriber;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import apache.rio.pets.R;
+import apache.rio.pets.base.RootNoPermissionActivity;
+
+import c.b.a.b.Xa;
+import c.i.a.f_2;
+
+import com.common.nicedialog.TipDialog;
+import com.common.nicedialog.TipMessageDialog;
+
+import java.io.File;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+/**
+ * Feedback form: required text, optional contact field and one optional picked image, submitted as
+ * multipart.
+ */
+public class SuggestionActivity extends RootNoPermissionActivity {
+
+    public static final String TAG = "SuggestionActivity";
+
+    public ImageView backIcon;
+    public ImageView pickedImage;
+    public EditText suggestionEdit;
+    public EditText contactEdit;
+    public Button submitButton;
+
+    /**
+     * "0" means no image has been picked. submitFeedback attaches a file only when the path
+     * differs from it.
+     */
+    public String imagePath = "0";
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_suggesttion;
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        backIcon = findViewById(R.id.as_iv_bask);
+        pickedImage = findViewById(R.id.as_iv_image);
+        suggestionEdit = findViewById(R.id.as_et_suggestion);
+        contactEdit = findViewById(R.id.as_et_contact);
+        submitButton = findViewById(R.id.as_btn_logot);
+    }
+
+    @Override
+    public void initData() {
+        setupWindow();
+    }
+
+
+    @Override
+    public void initListener() {
+        backIcon.setOnClickListener(view -> finish());
+        pickedImage.setOnClickListener(view -> pickImage());
+        submitButton.setOnClickListener(view -> {
+            // isEmpty checks the untrimmed text, so whitespace-only input passes this check.
+            if (TextUtils.isEmpty(suggestionEdit.getText())) {
+                Xa.b(getResources().getString(R.string.tv_feedback_submit_empty));
+                return;
+            }
+            submitFeedback(suggestionEdit.getText().toString().trim());
+        });
+    }
+
+    private void pickImage() {
+        f_2.a()
+                .b(true)
+                .a(false)
+                .a(activity)
+                .subscribe(new ImageSelectSubscriber(this));
+    }
+
+    private void submitFeedback(String suggestion) {
+        // The text is read again from the field untrimmed, and this is what gets sent.
+        String feedback = suggestionEdit.getText().toString();
+        if (TextUtils.isEmpty(feedback)) {
+            Xa.b("意见内容不能为空");
+        } else {
+            MultipartBody.Part file = null;
+            if (!imagePath.equals("0")) {
+                File f = new File(imagePath);
+                RequestBody requestBody = RequestBody.create(f, MediaType.parse("multipart/form-data"));
+                // The image goes in form field "img[0]" under its own file name, with type
+                // multipart/form-data.
+                file = MultipartBody.Part.createFormData("img[0]", f.getName(), requestBody);
+            }
+
+            // The loading indicator is shown before the request. SuggestionSubscriber receives the
+            // result.
+            showLoadingWithText("正在提交中");
+            AddressApi.submitFeedback(feedback, file, new SuggestionSubscriber(this));
+        }
+    }
+
+    private void showLoginRequired() {
+        TipDialog.a(
+                R.mipmap.ic_launcher,
+                "未登录或登录已过期，请先登录"
+        ).e(314)
+                .a(false)
+                .b("登录", new SuggestionLoginListener(this))
+                .a(getSupportFragmentManager());
+    }
+
+    private void showFeedbackSuccess() {
+        TipMessageDialog.a(
+                "反馈成功",
+                "感谢你的反馈意见，我们会尽快改善，谢谢您的支持与关注！"
+        ).e(314)
+                .a(false)
+                .b("我知道了", new SuggestionCloseListener(this))
+                .a(getSupportFragmentManager());
+    }
+}
