@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 import apache.rio.pets.adapter.CDListAdapter;
 import apache.rio.pets.bean.VoiceBean;
 
-import c.b.a.b.Xa;
+import lib.common.app.util.ToastUtil;
 
 /**
  * position must be voice's row index when playback started; it is reused unchanged when playback
@@ -24,7 +24,7 @@ public class AudioCompletionListener implements MediaPlayer.OnCompletionListener
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        Xa.b("播放完成");
+        ToastUtil.show("播放完成");
         // Completion empties the whole collection from getItems, but only this row's flag is
         // cleared and redrawn.
         CDListAdapter.getItems(adapter).clear();

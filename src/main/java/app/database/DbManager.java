@@ -10,7 +10,7 @@ import apache.rio.pets.model.entity.QiandaoModelDao;
 import apache.rio.pets.model.entity.XizaoModel;
 import apache.rio.pets.model.entity.XizaoModelDao;
 
-import c.b.a.b.Y;
+import lib.common.app.util.AppLogger;
 
 import f.a.b.c_2;
 
@@ -89,7 +89,7 @@ public class DbManager {
             session.getDatabase().a("update sqlite_sequence SET seq = 0 where name ='xizaoDb'");
         }
         catch (Exception ex){
-            Y.c(new Object[]{ex.toString()});
+            AppLogger.error(new Object[]{ex.toString()});
         }
     }
 

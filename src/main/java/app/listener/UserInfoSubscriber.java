@@ -9,7 +9,7 @@ import apache.rio.kluas_base.bean.response.Res_UserInfo;
 import apache.rio.pets.base.RootApp;
 import apache.rio.pets.bean.BaseEntity;
 
-import c.b.a.b.Y;
+import lib.common.app.util.AppLogger;
 
 import com.google.gson.Gson;
 
@@ -23,7 +23,7 @@ public final class UserInfoSubscriber extends BaseObserver<BaseEntity<Res_UserIn
     public void onNext(BaseEntity<Res_UserInfo> response) {
         if (response.isSuccess()) {
             Res_UserInfo user = response.getData();
-            Y.e(new Object[]{"checkUserInfo info:" + user});
+            AppLogger.info(new Object[]{"checkUserInfo info:" + user});
             if (user != null) {
                 // Without saved login info, a new LoginBean's toString is parsed, so that string
                 // must be JSON Gson can read.
@@ -37,7 +37,7 @@ public final class UserInfoSubscriber extends BaseObserver<BaseEntity<Res_UserIn
             }
         } else {
             // A failed response is only logged; stored login info stays as it was.
-            Y.b(new Object[]{"checkUserInfo isUnauthorized:" + response.toString()});
+            AppLogger.debug(new Object[]{"checkUserInfo isUnauthorized:" + response.toString()});
         }
     }
     
@@ -45,6 +45,6 @@ public final class UserInfoSubscriber extends BaseObserver<BaseEntity<Res_UserIn
     public void onError(Throwable e) {
         // Base error handling runs first, then the error is logged.
         super.onError(e);
-        Y.b(new Object[]{"checkUserInfo Throwable:" + e.toString()});
+        AppLogger.debug(new Object[]{"checkUserInfo Throwable:" + e.toString()});
     }
 }

@@ -1,9 +1,9 @@
 package app.network;
 
 import app.core.common.util.AppInfo;
-import app.core.common.util.UserSession;
+import app.session.UserSession;
 
-import com.util.common.helper.AppLogger;
+import lib.common.app.util.AppLogger;
 
 import java.nio.charset.Charset;
 

@@ -1,10 +1,10 @@
 package app.network;
 
 import app.core.common.util.AppInfo;
-import app.core.common.util.UserSession;
+import app.session.UserSession;
 import app.core.pets.data.crypto.AesEncryptor;
 
-import com.util.common.helper.AppLogger;
+import lib.common.app.util.AppLogger;
 
 import java.nio.charset.Charset;
 import java.util.Set;

@@ -1,6 +1,6 @@
 package apache.rio.pets.listener;
 
-import app.core.pets.utils.DateFormatter;
+import apache.rio.pets.util.DateFormatter;
 
 import android.view.View;
 import android.widget.EditText;

@@ -11,7 +11,7 @@ import apache.rio.pets.ui.AddNotesDialogCallback;
 
 import com.common.nicedialog.BaseNiceDialog;
 
-import app.utils.common.helper.ToastUtil;
+import lib.common.app.util.ToastUtil;
 
 /**
  * Confirm button of the add-notes dialog. It copies both inputs into the callback's model, stores

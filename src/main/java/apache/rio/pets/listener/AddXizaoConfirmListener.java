@@ -11,7 +11,7 @@ import apache.rio.pets.ui.AddXizaoActivity;
 
 import com.common.nicedialog.BaseNiceDialog;
 
-import app.utils.common.helper.ToastUtil;
+import lib.common.app.util.ToastUtil;
 
 /**
  * Confirm button of the add-xizao dialog. It copies both inputs into the dialog's model, stores it

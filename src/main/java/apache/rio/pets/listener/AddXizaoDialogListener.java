@@ -1,6 +1,6 @@
 package apache.rio.pets.listener;
 
-import apache.rio.pets.utils.DateFormatter;
+import apache.rio.pets.util.DateFormatter;
 
 import android.view.View;
 import android.widget.EditText;
@@ -16,7 +16,7 @@ import com.common.nicedialog.BaseNiceDialog;
 import com.common.nicedialog.NiceDialog;
 import com.common.nicedialog.ViewConvertListener;
 
-import app.utils.common.helper.AppLogger;
+import lib.common.app.util.AppLogger;
 
 /**
  * Each click opens the add-xizao dialog with a new XizaoModel, so a dismissed dialog leaves no

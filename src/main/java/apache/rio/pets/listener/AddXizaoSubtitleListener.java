@@ -11,7 +11,7 @@ import apache.rio.pets.ui.AddXizaoDialogCallback;
 
 import com.common.nicedialog.BaseNiceDialog;
 
-import app.utils.common.helper.ToastUtil;
+import lib.common.app.util.ToastUtil;
 
 /**
  * Confirm action that sets only the model's subTitle. Whatever title the model already had is

@@ -6,7 +6,7 @@ import android.view.View;
 import apache.rio.pets.base.RootApp;
 import apache.rio.pets.ui.AddressEditActivity;
 
-import app.utils.common.helper.ToastUtil;
+import lib.common.app.util.ToastUtil;
 
 import apache.rio.pets.network.api.AddressApi;
 

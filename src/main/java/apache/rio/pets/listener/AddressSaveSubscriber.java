@@ -8,7 +8,7 @@ import apache.rio.pets.base.RootApp;
 import apache.rio.pets.bean.AddressResultBean;
 import apache.rio.pets.bean.BaseEntity;
 
-import app.utils.common.helper.ToastUtil;
+import lib.common.app.util.ToastUtil;
 
 /**
  * Result of saving an address. When data is present, it is returned to the caller with result code

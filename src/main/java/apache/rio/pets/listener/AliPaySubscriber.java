@@ -8,7 +8,7 @@ import apache.rio.kluas_base.bean.response.Res_ali;
 import apache.rio.pets.bean.BaseEntity;
 import apache.rio.pets.ui.VipActivity;
 
-import app.utils.common.helper.AppLogger;
+import lib.common.app.util.AppLogger;
 
 /**
  * Starts an Alipay payment with the link from a successful response. Failed responses and errors

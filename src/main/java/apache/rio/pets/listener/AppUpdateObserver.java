@@ -1,6 +1,6 @@
 package apache.rio.pets.listener;
 
-import apache.rio.common.util.AppInfo;
+import app.core.common.util.AppInfo;
 import apache.rio.update.net.BaseUpdateObserver;
 
 import apache.rio.kluas_update.bean.AppBean;

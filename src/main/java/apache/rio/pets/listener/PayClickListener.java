@@ -8,7 +8,7 @@ import android.view.View;
 import apache.rio.pets.bean.GoodsDetailBean;
 import apache.rio.pets.ui.OrderConfirmActivity;
 
-import com.util.common.helper.ToastUtil;
+import lib.common.app.util.ToastUtil;
 
 import java.util.List;
 

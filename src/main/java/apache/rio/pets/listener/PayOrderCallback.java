@@ -9,7 +9,7 @@ import apache.rio.kluas_third.wx.bean.WxPayBean;
 import apache.rio.pets.bean.BaseEntity;
 import apache.rio.pets.ui.OrderConfirmActivity;
 
-import com.util.common.helper.ToastUtil;
+import lib.common.app.util.ToastUtil;
 
 /**
  * Handles the create-order response and starts payment with the method chosen on the confirm

@@ -4,8 +4,8 @@ import app.wx.WXLoginCallback;
 
 import apache.rio.pets.ui.OrderConfirmActivity;
 
-import com.util.common.helper.AppLogger;
-import com.util.common.helper.ToastUtil;
+import lib.common.app.util.AppLogger;
+import lib.common.app.util.ToastUtil;
 
 public class PayResultCallback extends WXLoginCallback {
     public final OrderConfirmActivity activity;

@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import apache.rio.pets.ui.AddNotesActivity;
 
-import com.util.common.helper.ToastUtil;
+import lib.common.app.util.ToastUtil;
 
 import com.common.nicedialog.BaseNiceDialog;
 

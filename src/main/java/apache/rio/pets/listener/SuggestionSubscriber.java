@@ -5,8 +5,8 @@ import app.network.BaseObserver;
 import apache.rio.pets.bean.BaseEntity;
 import apache.rio.pets.ui.SuggestionActivity;
 
-import app.utils.common.helper.AppLogger;
-import app.utils.common.helper.ToastUtil;
+import lib.common.app.util.AppLogger;
+import lib.common.app.util.ToastUtil;
 
 /**
  * Handles the feedback submission response for SuggestionActivity.

@@ -1,6 +1,6 @@
 package apache.rio.pets.listener;
 
-import apache.rio.common.util.UserSession;
+import app.session.UserSession;
 
 import app.network.BaseObserver;
 

@@ -7,7 +7,7 @@ import apache.rio.pets.R;
 import apache.rio.pets.bean.BaseEntity;
 import apache.rio.pets.ui.VipActivity;
 
-import app.utils.common.helper.AppLogger;
+import lib.common.app.util.AppLogger;
 
 /**
  * Refreshes user info after a payment and shows the success dialog.

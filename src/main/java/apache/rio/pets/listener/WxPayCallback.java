@@ -4,8 +4,8 @@ import app.wx.WXLoginCallback;
 
 import apache.rio.pets.ui.VipActivity;
 
-import app.utils.common.helper.AppLogger;
-import app.utils.common.helper.ToastUtil;
+import lib.common.app.util.AppLogger;
+import lib.common.app.util.ToastUtil;
 
 /**
  * Reports WeChat pay results. A failure shows the exception message, and a status call is treated

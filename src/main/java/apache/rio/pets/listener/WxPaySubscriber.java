@@ -8,7 +8,7 @@ import apache.rio.kluas_third.wx.bean.WxPayBean;
 import apache.rio.pets.bean.BaseEntity;
 import apache.rio.pets.ui.VipActivity;
 
-import app.utils.common.helper.AppLogger;
+import lib.common.app.util.AppLogger;
 
 /**
  * Hands a successful WeChat pay order to WxPayHelper. Unsuccessful responses and errors are only

@@ -8,7 +8,7 @@ import apache.rio.pets.bean.AliPayBean;
 import apache.rio.pets.bean.BaseEntity;
 import apache.rio.pets.ui.fragment.OrdersListLayerFragment;
 
-import c.b.a.b.Y;
+import lib.common.app.util.AppLogger;
 
 /**
  * Takes the server's Alipay order and opens it through AliPayHelper using the returned link.
@@ -25,18 +25,18 @@ public class AliPayObserver extends BaseObserver<BaseEntity<AliPayBean>> {
     public void onNext(BaseEntity<AliPayBean> data) {
         if(data.isSuccess()) {
             AliPayBean aliPayBean = data.getData();
-            Y.b("ali pay bean:"+aliPayBean.toString());
+            AppLogger.debug("ali pay bean:"+aliPayBean.toString());
             AliPayHelper.pay(aliPayBean.getLink(),fragment.getActivity());
         }else {
             // On an unsuccessful response no payment starts, and the whole response goes to Y.b
             // instead.
-            Y.b(data.toString());
+            AppLogger.debug(data.toString());
         }
     }
 
     @Override
     public void onError(Throwable throwable) {
         super.onError(throwable);
-        Y.c("error :" + throwable.getMessage());
+        AppLogger.error("error :" + throwable.getMessage());
     }
 }

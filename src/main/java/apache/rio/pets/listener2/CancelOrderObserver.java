@@ -5,7 +5,7 @@ import app.network.BaseObserver;
 import apache.rio.pets.bean.BaseEntity;
 import apache.rio.pets.ui.fragment.OrdersListLayerFragment;
 
-import c.b.a.b.Xa;
+import lib.common.app.util.ToastUtil;
 
 /**
  * Applies a successful cancel: it removes the row at position and then schedules message 1.
@@ -38,6 +38,6 @@ public class CancelOrderObserver extends BaseObserver<BaseEntity> {
         super.onError(throwable);
         OrdersListLayerFragment.invokeDismissDialog(fragment);
         // On failure the row stays in the list and no message is scheduled.
-        Xa.b("取消订单失败");
+        ToastUtil.show("取消订单失败");
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import apache.rio.pets.ui.fragment.ExpressDialogListener;
 
-import c.b.a.b.Xa;
+import lib.common.app.util.ToastUtil;
 
 /**
  * Copies the express code of the shown express to the clipboard. The listener supplies both the
@@ -20,7 +20,7 @@ public class ExpressCopyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Xa.b("已复制快递号到粘贴板");
+        ToastUtil.show("已复制快递号到粘贴板");
         listener.fragment.copyToClipboard(listener.fragment.getContext(),listener.express.getCode());
 
     }

@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 import apache.rio.pets.ui.fragment.FirstFragment;
 
-import c.b.a.b.Xa;
+import lib.common.app.util.ToastUtil;
 
 /**
  * Runs when FirstFragment's player finishes. It only passes a fixed completion text to Xa.b and
@@ -18,6 +18,6 @@ public class FirstVoiceCompletionListener implements MediaPlayer.OnCompletionLis
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        Xa.b("播放完成");
+        ToastUtil.show("播放完成");
     }
 }

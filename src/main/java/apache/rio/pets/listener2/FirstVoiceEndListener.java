@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 import apache.rio.pets.ui.fragment.FirstFragment;
 
-import c.b.a.b.Xa;
+import lib.common.app.util.ToastUtil;
 
 /**
  * Completion listener that passes only the fixed completion text to Xa.b and leaves the player
@@ -18,6 +18,6 @@ public class FirstVoiceEndListener  implements MediaPlayer.OnCompletionListener 
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        Xa.b("播放完成");
+        ToastUtil.show("播放完成");
     }
 }

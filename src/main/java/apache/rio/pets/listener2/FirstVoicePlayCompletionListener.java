@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 import apache.rio.pets.ui.fragment.FirstFragment;
 
-import c.b.a.b.Xa;
+import lib.common.app.util.ToastUtil;
 
 /**
  * Completion listener for FirstFragment's player. It only passes the fixed completion text to Xa.b
@@ -18,6 +18,6 @@ public class FirstVoicePlayCompletionListener implements MediaPlayer.OnCompletio
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        Xa.b("播放完成");
+        ToastUtil.show("播放完成");
     }
 }

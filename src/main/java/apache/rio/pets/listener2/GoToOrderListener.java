@@ -7,7 +7,7 @@ import apache.rio.pets.bean.GoodsDetailBean;
 import apache.rio.pets.ui.OrderConfirmActivity;
 import apache.rio.pets.ui.fragment.GoodsSelectDialogFragment;
 
-import app.util.ToastUtil;
+import lib.common.app.util.ToastUtil;
 
 /**
  * Checks that every attribute group has a checked value before opening order confirmation.

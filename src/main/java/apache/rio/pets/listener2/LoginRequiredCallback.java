@@ -2,7 +2,7 @@ package apache.rio.pets.listener2;
 
 import apache.rio.pets.ui.fragment.FirstFragment;
 
-import c.b.a.b.Xa;
+import lib.common.app.util.ToastUtil;
 
 import c.f.a.c.q;
 
@@ -19,7 +19,7 @@ public class LoginRequiredCallback implements q {
 
     @Override
     public void a() {
-        Xa.b("请登录后再体验");
+        ToastUtil.show("请登录后再体验");
     }
 
     @Override

@@ -5,8 +5,8 @@ import app.network.BaseObserver;
 import apache.rio.pets.bean.BaseEntity;
 import apache.rio.pets.ui.fragment.MineFragment;
 
-import app.util.AppLogger;
-import app.util.ToastUtil;
+import lib.common.app.util.AppLogger;
+import lib.common.app.util.ToastUtil;
 
 /**
  * Finishes logout in the fragment.

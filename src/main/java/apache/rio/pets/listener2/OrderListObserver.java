@@ -6,7 +6,7 @@ import apache.rio.pets.bean.BaseEntity;
 import apache.rio.pets.model.entity.OrderModel;
 import apache.rio.pets.ui.fragment.OrdersListLayerFragment;
 
-import c.b.a.b.Y;
+import lib.common.app.util.AppLogger;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class OrderListObserver extends BaseObserver<BaseEntity<List<OrderModel>>
     public void onNext(BaseEntity<List<OrderModel>> data) {
 
         OrdersListLayerFragment.invokeDismissDialog(fragment);
-        Y.b(data.toString());
+        AppLogger.debug(data.toString());
         if(data.getData() != null && data.getData().size() > 0) {
             // The fragment's own list is replaced in place, so anything holding that list, such as
             // the emptiness check after a cancel, sees the new orders.

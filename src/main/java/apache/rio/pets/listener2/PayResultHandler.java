@@ -6,7 +6,7 @@ import android.os.Message;
 import apache.rio.pets.listener.state.PageParams;
 import apache.rio.pets.ui.fragment.OrdersListLayerFragment;
 
-import c.b.a.b.Y;
+import lib.common.app.util.AppLogger;
 
 import f.a.a.e_2;
 
@@ -26,7 +26,7 @@ public class PayResultHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         // The position is read when the message is handled, not when it was sent.
-        Y.b("1111 handleMessage msg.what = "+ msg.what +",position ="+ OrdersListLayerFragment.getPosition(fragment));
+        AppLogger.debug("1111 handleMessage msg.what = "+ msg.what +",position ="+ OrdersListLayerFragment.getPosition(fragment));
         e_2.c().c(new PageParams(msg.what, OrdersListLayerFragment.getPosition(fragment)));
     }
 }

@@ -4,7 +4,7 @@ import app.qq.QQLoginCallback;
 
 import apache.rio.pets.ui.fragment.MineFragment;
 
-import app.util.AppLogger;
+import lib.common.app.util.AppLogger;
 
 /**
  * Logs QQ share failures and status strings.

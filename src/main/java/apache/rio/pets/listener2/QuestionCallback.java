@@ -5,7 +5,7 @@ import app.network.BaseObserver;
 import apache.rio.pets.bean.BaseEntity;
 import apache.rio.pets.ui.fragment.MineFragment;
 
-import app.util.ToastUtil;
+import lib.common.app.util.ToastUtil;
 
 /**
  * Shows the question request result in a toast.

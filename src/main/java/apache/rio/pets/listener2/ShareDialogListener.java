@@ -1,6 +1,6 @@
 package apache.rio.pets.listener2;
 
-import app.common.UserSession;
+import app.session.UserSession;
 import app.qq.QQLoginHelper;
 import app.wx.login.WxPayHelper;
 

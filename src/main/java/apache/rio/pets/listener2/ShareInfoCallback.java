@@ -6,7 +6,7 @@ import apache.rio.kluas_base.bean.response.Res_Share;
 import apache.rio.pets.bean.BaseEntity;
 import apache.rio.pets.ui.fragment.MineFragment;
 
-import app.util.AppLogger;
+import lib.common.app.util.AppLogger;
 
 /**
  * Stores share info from the server.

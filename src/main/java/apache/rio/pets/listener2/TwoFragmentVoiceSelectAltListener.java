@@ -5,7 +5,7 @@ import app.audio.VoiceSelectListener;
 import apache.rio.pets.bean.VoiceBean;
 import apache.rio.pets.ui.fragment.TwoFragment;
 
-import c.b.a.b.Xa;
+import lib.common.app.util.ToastUtil;
 
 /**
  * Same gate as TwoFragmentVoiceSelectListener, but it checks isVipMember and isSecondListBusy
@@ -23,7 +23,7 @@ public class TwoFragmentVoiceSelectAltListener implements VoiceSelectListener {
     @Override
     public void onVoiceSelected(int voiceSize, VoiceBean voiceBean) {
         if(!TwoFragment.isVipMember(fragment)) {
-            Xa.b("请开通vip会员后就可以使用该功能");
+            ToastUtil.show("请开通vip会员后就可以使用该功能");
             return;
         }
         if(!TwoFragment.isSecondListBusy(fragment)) {

@@ -5,7 +5,7 @@ import app.audio.VoiceSelectListener;
 import apache.rio.pets.bean.VoiceBean;
 import apache.rio.pets.ui.fragment.TwoFragment;
 
-import c.b.a.b.Xa;
+import lib.common.app.util.ToastUtil;
 
 /**
  * A user who is not VIP gets a message and nothing plays. A VIP selection plays only when isBusy
@@ -24,7 +24,7 @@ public class TwoFragmentVoiceSelectListener implements VoiceSelectListener {
     @Override
     public void onVoiceSelected(int voiceSize, VoiceBean voiceBean) {
         if(!TwoFragment.isVip(fragment)) {
-            Xa.b("请开通vip会员后就可以使用该功能");
+            ToastUtil.show("请开通vip会员后就可以使用该功能");
             return;
         }
 

@@ -1,13 +1,13 @@
 package apache.rio.pets.listener2;
 
-import app.common.AppInfo;
+import app.core.common.util.AppInfo;
 import app.update.UpdateObserver;
 
 import apache.rio.kluas_update.bean.AppBean;
 import apache.rio.kluas_update.bean.DataModel;
 import apache.rio.pets.ui.fragment.MineFragment;
 
-import app.util.AppLogger;
+import lib.common.app.util.AppLogger;
 
 /**
  * Decides between a forced download, an update dialog or an up-to-date notice.

@@ -6,7 +6,7 @@ import apache.rio.kluas_base.bean.response.Res_UserInfo;
 import apache.rio.pets.bean.BaseEntity;
 import apache.rio.pets.ui.fragment.MineFragment;
 
-import app.util.AppLogger;
+import lib.common.app.util.AppLogger;
 
 /**
  * Applies user info and refreshes the login display.

@@ -4,8 +4,8 @@ import app.wx.WXLoginCallback;
 
 import apache.rio.pets.ui.fragment.OrdersListLayerFragment;
 
-import c.b.a.b.Xa;
-import c.b.a.b.Y;
+import lib.common.app.util.ToastUtil;
+import lib.common.app.util.AppLogger;
 
 /**
  * Receives the result of a WeChat payment started from the orders list.
@@ -20,15 +20,15 @@ public class WxPayCallback extends WXLoginCallback {
 
     @Override
     public void onFailure(Exception e) {
-        Y.b("wxpay,onFailed :"+e.getMessage());
-        Xa.b(e.getMessage());
+        AppLogger.debug("wxpay,onFailed :"+e.getMessage());
+        ToastUtil.show(e.getMessage());
     }
 
     @Override
     public void onStatus(String code) {
         super.onStatus(code);
-        Y.b("wxpay,onSuccess :"+code);
-        Xa.b("支付成功");
+        AppLogger.debug("wxpay,onSuccess :"+code);
+        ToastUtil.show("支付成功");
         OrdersListLayerFragment.invokeShowLoading(fragment);
         // After one second the fragment's handler gets message 2. The loading view shown above
         // stays until that message is processed.

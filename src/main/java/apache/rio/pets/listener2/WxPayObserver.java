@@ -7,7 +7,7 @@ import apache.rio.kluas_third.wx.bean.WxPayBean;
 import apache.rio.pets.bean.BaseEntity;
 import apache.rio.pets.ui.fragment.OrdersListLayerFragment;
 
-import c.b.a.b.Y;
+import lib.common.app.util.AppLogger;
 
 /**
  * Takes the server's WeChat pay order and hands it to WxPayHelper, with the fragment's pay
@@ -27,7 +27,7 @@ public class WxPayObserver extends BaseObserver<BaseEntity<WxPayBean>> {
         // starts payment.
         if(data.isSuccess()) {
             WxPayBean wxPayBean = data.getData();
-            Y.b("WxPay bean:"+wxPayBean.toString());
+            AppLogger.debug("WxPay bean:"+wxPayBean.toString());
             WxPayHelper.pay(fragment.getContext(),wxPayBean, OrdersListLayerFragment.getPayCallback(fragment));
         }
     }
@@ -35,6 +35,6 @@ public class WxPayObserver extends BaseObserver<BaseEntity<WxPayBean>> {
     @Override
     public void onError(Throwable throwable) {
         super.onError(throwable);
-        Y.b("WxPay error :" +throwable.getMessage());
+        AppLogger.debug("WxPay error :" +throwable.getMessage());
     }
 }

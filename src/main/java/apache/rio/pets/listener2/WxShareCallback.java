@@ -4,8 +4,8 @@ import app.wx.WXLoginCallback;
 
 import apache.rio.pets.ui.fragment.MineFragment;
 
-import app.util.AppLogger;
-import app.util.ToastUtil;
+import lib.common.app.util.AppLogger;
+import lib.common.app.util.ToastUtil;
 
 /**
  * Logs WeChat share results and shows them to the user.

@@ -22,7 +22,7 @@ import apache.rio.pets.adapter.QiandaoListAdapter;
 import apache.rio.pets.base.RootNoPermissionActivity;
 import apache.rio.pets.model.entity.QiandaoModel;
 
-import c.b.a.b.Y;
+import lib.common.app.util.AppLogger;
 import app.dialog.listener.ViewHolder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -109,7 +109,7 @@ public class AddNotesActivity extends RootNoPermissionActivity implements BaseQu
     @Override
     public void initData() {
         initStatusBar();
-        Y.d(new Object[]{"initData"});
+        AppLogger.info(new Object[]{"initData"});
         loadNotes();
     }
 

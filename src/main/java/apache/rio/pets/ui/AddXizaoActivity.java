@@ -22,7 +22,7 @@ import apache.rio.pets.adapter.XizaoListAdapter;
 import apache.rio.pets.base.RootNoPermissionActivity;
 import apache.rio.pets.model.entity.XizaoModel;
 
-import c.b.a.b.Y;
+import lib.common.app.util.AppLogger;
 import app.dialog.listener.ViewHolder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -102,7 +102,7 @@ public class AddXizaoActivity extends RootNoPermissionActivity implements BaseQu
     @Override
     public void initData() {
         initStatusBar();
-        Y.d(new Object[]{"initData"});
+        AppLogger.info(new Object[]{"initData"});
         loadXizao();
     }
 

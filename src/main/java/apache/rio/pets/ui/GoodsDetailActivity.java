@@ -1,6 +1,6 @@
 package apache.rio.pets.ui;
 
-import apache.rio.common.util.UserSession;
+import app.session.UserSession;
 import app.qq.QQLoginCallback;
 import app.qq.QQLoginHelper;
 import app.wx.WXLoginCallback;

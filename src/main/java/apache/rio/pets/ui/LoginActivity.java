@@ -1,8 +1,8 @@
 package apache.rio.pets.ui;
 
-import apache.rio.common.utils.DeviceUtils;
-import apache.rio.common.utils.LogUtils;
-import apache.rio.common.utils.UserSession;
+import apache.rio.common.util.DeviceUtil;
+import lib.common.app.util.AppLogger;
+import app.session.UserSession;
 import app.qq.QQLoginCallback;
 import app.qq.QQLoginHelper;
 import app.wx.WXLoginCallback;
@@ -38,7 +38,7 @@ import apache.rio.kluas_third.wx.event.WxMsg;
 import apache.rio.pets.R;
 import apache.rio.pets.base.RootActivity;
 
-import c.b.a.b.Y;
+import lib.common.app.util.AppLogger;
 
 import cn.smssdk.SMSSDK;
 
@@ -79,7 +79,7 @@ public class LoginActivity extends RootActivity {
 
     @Override
     public int getLayoutId() {
-        Y.c(new Object[]{"qqqqq onCreate " + getTaskId()});
+        AppLogger.error(new Object[]{"qqqqq onCreate " + getTaskId()});
         return R.layout.activity_login;
     }
 
@@ -133,7 +133,7 @@ public class LoginActivity extends RootActivity {
         });
 
         btnCode.setOnClickListener((view) -> {
-            LogUtils.log(TAG, "run here");
+            AppLogger.log(TAG, "run here");
             if (etPhone.getText().toString().equals("")) {
                 Toast.makeText(activity, "请输入手机号", Toast.LENGTH_SHORT).show();
             } else {
@@ -228,7 +228,7 @@ public class LoginActivity extends RootActivity {
     private void loginWithCode() {
         Req_login req = new Req_login();
         req.setMobile(etPhone.getText().toString());
-        req.setDevice_id(DeviceUtils.getDeviceId());
+        req.setDevice_id(DeviceUtil.getDeviceId());
         req.setCode("mobile");
 
         AddressApi.loginByMobile(
@@ -250,7 +250,7 @@ public class LoginActivity extends RootActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveWxEvent(WxMsg event) {
-        Y.c(new Object[]{TAG, "onReceiveWxEvent :" + event.getResp()});
+        AppLogger.error(new Object[]{TAG, "onReceiveWxEvent :" + event.getResp()});
         WXLoginHelper.handleResponse(event.getResp(), wxCallback);
     }
 
@@ -263,7 +263,7 @@ public class LoginActivity extends RootActivity {
      * 前往主页
      */
     private void onLoginSuccess(Res_login resLogin, String wxId) {
-        Y.b(new Object[]{"login info:" + resLogin});
+        AppLogger.debug(new Object[]{"login info:" + resLogin});
         String loginInfo = (String) UserSession.get(App.getInstance(), "login_info", new LoginBean().toString());
         Gson gson = new Gson();
         LoginBean loginBean = gson.fromJson(loginInfo, LoginBean.class);
@@ -273,7 +273,7 @@ public class LoginActivity extends RootActivity {
         loginBean.setVipExpireDate(resLogin.getExpire_date());
         loginBean.setVipExpireText(resLogin.getExpire_date());
         UserSession.put(activity, "login_info", loginBean.toString());
-        LogUtils.log("LoginActivity", loginBean.toString());
+        AppLogger.log("LoginActivity", loginBean.toString());
 
         showLoadingDialog();
         registerWxCallback();
@@ -281,7 +281,7 @@ public class LoginActivity extends RootActivity {
     }
 
     private void saveLoginBean(LoginBean bean) {
-        Y.b(new Object[]{TAG, "login info:" + bean});
+        AppLogger.debug(new Object[]{TAG, "login info:" + bean});
         UserSession.put(activity, "login_info", bean.toString());
     }
 

@@ -1,8 +1,8 @@
 package apache.rio.pets.ui;
 
-import apache.rio.common.utils.AppInfo;
-import apache.rio.common.utils.DeviceInfoUtils;
-import apache.rio.common.utils.UserSession;
+import app.core.common.util.AppInfo;
+import apache.rio.common.util.DeviceUtil;
+import app.session.UserSession;
 import apache.rio.core.CryptoUtils;
 import apache.rio.core.api.AppApi;
 import apache.rio.pets.http.api.AddressApi;
@@ -34,7 +34,7 @@ import apache.rio.pets.ui.fragment.MineFragment;
 import apache.rio.pets.ui.fragment.NormalFragment;
 import apache.rio.pets.ui.fragment.TwoFragment;
 
-import c.b.a.b.Y;
+import lib.common.app.util.AppLogger;
 import c.h.a.a.c_2;
 
 import cn.devices.get.common.DevicesTool;
@@ -163,7 +163,7 @@ public class MainActivity extends RootNoPermissionActivity {
     }
 
     private void checkUpdate() {
-        Y.b(new Object[]{TAG, "checkUpdate !"});
+        AppLogger.debug(new Object[]{TAG, "checkUpdate !"});
         HashMap<String, String> params = new HashMap<>();
         params.put("appname", AppInfo.getAppName());
         params.put("channel", getResources().getString(R.string.channel));
@@ -185,7 +185,7 @@ public class MainActivity extends RootNoPermissionActivity {
     private void gatherDeviceInfo() {
         DevicesTool tool = DevicesTool.getInstance(activity);
         tool.gather();
-        Y.b(new Object[]{TAG, "get params "});
+        AppLogger.debug(new Object[]{TAG, "get params "});
     }
 
     /**
@@ -197,7 +197,7 @@ public class MainActivity extends RootNoPermissionActivity {
         String channel = getResources().getString(R.string.channel);
         String version = "" + AppInfo.getVersionCode();
         String token = UserSession.getToken();
-        String aid = DeviceInfoUtils.getUniqueId(this);
+        String aid = DeviceUtil.getUniqueId(this);
         int launchnum = (Integer) UserSession.get(this, "LAUNCH_NUM", 0);
         LogParamsBean paramsBean = new LogParamsBean(
                 appname,
@@ -206,7 +206,7 @@ public class MainActivity extends RootNoPermissionActivity {
                 token,
                 aid,
                 "" + launchnum);
-        Y.b(new Object[]{TAG, "bean:" + paramsBean.toString()});
+        AppLogger.debug(new Object[]{TAG, "bean:" + paramsBean.toString()});
         Gson gson = new Gson();
         String temp = CryptoUtils.encrypt(gson.toJson(paramsBean), "AES_KEY_16_BYTES");
         HashMap<String, String> params = new HashMap<>();
@@ -251,7 +251,7 @@ public class MainActivity extends RootNoPermissionActivity {
         bundle.putString("Description", appBean.getDescription());
         bundle.putString("AppUrl", appBean.getAppUrl());
         bundle.putString("VersionTime", appBean.getVersionTime());
-        Y.b(new Object[]{TAG, "go download"});
+        AppLogger.debug(new Object[]{TAG, "go download"});
         openActivity(DownloadActivity.class, bundle);
     }
 

@@ -17,7 +17,7 @@ import apache.rio.pets.base.RootNoPermissionActivity;
 import apache.rio.pets.model.entity.OrderStatus;
 import apache.rio.pets.ui.fragment.OrdersListLayerFragment;
 
-import c.b.a.b.Y;
+import lib.common.app.util.AppLogger;
 import c.e.d.a.i;
 import c.e.d.a.n;
 
@@ -67,7 +67,7 @@ public class MyOrdersActivity extends RootNoPermissionActivity{
     public void initData() {
         initStatusBar();
 
-        Y.d(new Object[]{"initData"});
+        AppLogger.info(new Object[]{"initData"});
     }
 
     /**

@@ -1,6 +1,6 @@
 package apache.rio.pets.ui;
 
-import apache.rio.kluas_base.utils.UserSession;
+import app.session.UserSession;
 import apache.rio.kluas_third.alipay.PayResult;
 import app.wx.login.WXLoginHelper;
 import app.wx.WXLoginCallback;
@@ -34,8 +34,8 @@ import apache.rio.pets.base.NoPermissionActivity;
 import apache.rio.pets.bean.AddressResultBean;
 import apache.rio.pets.bean.GoodsDetailBean;
 
-import c.b.a.b.Xa;
-import c.b.a.b.Y;
+import lib.common.app.util.ToastUtil;
+import lib.common.app.util.AppLogger;
 import c.c.a.d_2;
 
 import com.google.gson.Gson;
@@ -222,11 +222,11 @@ public class OrderConfirmActivity extends NoPermissionActivity {
         // because it may show a dialog.
         if (TextUtils.equals(resultStatus, "9000")) {
             // 支付成功
-            Y.b(" payResult :" + payResult);
+            AppLogger.debug(" payResult :" + payResult);
             showPaySuccessDialog();
         } else {
-            Y.b(" payResult :" + payResult);
-            Xa.b(payResult.getMessage());
+            AppLogger.debug(" payResult :" + payResult);
+            ToastUtil.show(payResult.getMessage());
         }
     }
 

@@ -19,7 +19,7 @@ import apache.rio.pets.base.NoPermissionActivity;
 import apache.rio.pets.model.entity.OrderDetails;
 import apache.rio.pets.model.entity.OrderStatus;
 
-import c.b.a.b.Xa;
+import lib.common.app.util.ToastUtil;
 import c.c.a.d_2;
 
 import com.common.nicedialog.ConfirmDialog;
@@ -99,7 +99,7 @@ public class OrderDetailsActivity extends NoPermissionActivity {
     private void loadOrder(int orderId) {
         // An id of 0 gets an error toast and finishes the activity.
         if (orderId == 0) {
-            Xa.b("订单详情错误，请重新启动应用");
+            ToastUtil.show("订单详情错误，请重新启动应用");
             finish();
         }
 

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import apache.rio.pets.R;
 import apache.rio.pets.base.RootNoPermissionActivity;
 
-import c.b.a.b.Xa;
+import lib.common.app.util.ToastUtil;
 import c.i.a.f_2;
 
 import com.common.nicedialog.TipDialog;
@@ -74,7 +74,7 @@ public class SuggestionActivity extends RootNoPermissionActivity {
         submitButton.setOnClickListener(view -> {
             // isEmpty checks the untrimmed text, so whitespace-only input passes this check.
             if (TextUtils.isEmpty(suggestionEdit.getText())) {
-                Xa.b(getResources().getString(R.string.tv_feedback_submit_empty));
+                ToastUtil.show(getResources().getString(R.string.tv_feedback_submit_empty));
                 return;
             }
             submitFeedback(suggestionEdit.getText().toString().trim());
@@ -93,7 +93,7 @@ public class SuggestionActivity extends RootNoPermissionActivity {
         // The text is read again from the field untrimmed, and this is what gets sent.
         String feedback = suggestionEdit.getText().toString();
         if (TextUtils.isEmpty(feedback)) {
-            Xa.b("意见内容不能为空");
+            ToastUtil.show("意见内容不能为空");
         } else {
             MultipartBody.Part file = null;
             if (!imagePath.equals("0")) {

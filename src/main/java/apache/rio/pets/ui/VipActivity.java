@@ -1,6 +1,6 @@
 package apache.rio.pets.ui;
 
-import apache.rio.kluas_base.utils.UserSession;
+import app.session.UserSession;
 import apache.rio.kluas_third.alipay.PayResult;
 import app.wx.WXLoginCallback;
 import app.wx.login.WXLoginHelper;
@@ -34,8 +34,8 @@ import apache.rio.pets.listener.WxPayCallback;
 import apache.rio.pets.listener.WxPaySubscriber;
 import apache.rio.pets.listener.state.ExtraParams;
 
-import c.b.a.b.Xa;
-import c.b.a.b.Y;
+import lib.common.app.util.ToastUtil;
+import lib.common.app.util.AppLogger;
 
 import com.common.nicedialog.TipMessageDialog;
 import com.common.widget.recyclerview.adpter.AbsRecycleAdapter;
@@ -195,16 +195,16 @@ public class VipActivity extends RootNoPermissionActivity implements AbsRecycleA
             // Login is checked first, then a non-empty package list. The list check keeps
             // brands.get(zhifuPositon) in the pay methods from failing.
             if (!isLoggedIn()) {
-                Xa.b("请登录后再体验");
+                ToastUtil.show("请登录后再体验");
                 openActivity(LoginActivity.class);
                 return;
             }
 
             List<Brand> list = brands;
             if (list == null || list.isEmpty()) {
-                Y.b("product list is empty!");
+                AppLogger.debug("product list is empty!");
 
-                Xa.b("暂无可选套餐，请稍后再试！");
+                ToastUtil.show("暂无可选套餐，请稍后再试！");
                 return;
             }
 
@@ -231,7 +231,7 @@ public class VipActivity extends RootNoPermissionActivity implements AbsRecycleA
      */
     private void lashnehuizhi(Res_UserInfo userInfo) {
 
-        Y.b("userInfo:" + userInfo);
+        AppLogger.debug("userInfo:" + userInfo);
 
         String str = (String) UserSession.get(context, "login_info", new LoginBean().toString());
 
@@ -267,11 +267,11 @@ public class VipActivity extends RootNoPermissionActivity implements AbsRecycleA
         // other status shows the failure dialog.
         if (TextUtils.equals(resultStatus, "9000")) {
             // 该笔订单是否真实支付成功，需要依赖服务端的异步通知。
-            Y.b(" payResult :" + payResult);
+            AppLogger.debug(" payResult :" + payResult);
             getUserInfo();
         } else {
             // 该笔订单真实的支付结果，需要依赖服务端的异步通知。// 判断resultStatus 为非"9000"则代表可能支付失败, 支付被取消或者支付中
-            Y.b(" payResult :" + payResult);
+            AppLogger.debug(" payResult :" + payResult);
             showPayTip("支付失败", getResources().getString(R.string.pay_failed));
         }
     }
@@ -279,7 +279,7 @@ public class VipActivity extends RootNoPermissionActivity implements AbsRecycleA
     //wx pay
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveWxEvent(WxPayMsg payMsg) {
-        Y.b("onReceiveWxEvent data:" + payMsg.getResp());
+        AppLogger.debug("onReceiveWxEvent data:" + payMsg.getResp());
         WXLoginHelper.handleResponse(payMsg.getResp(), callback);
     }
 

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import apache.rio.kluas_third.wx.event.WxMsg;
 
-import support.util.common.helper.AppLogger;
+import lib.common.app.util.AppLogger;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;

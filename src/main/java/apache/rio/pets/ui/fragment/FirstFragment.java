@@ -27,7 +27,7 @@ import apache.rio.kluas_base.base.BaseFragment;
 import apache.rio.pets.R;
 import apache.rio.pets.ui.VipActivity;
 
-import c.b.a.b.Xa;
+import lib.common.app.util.ToastUtil;
 import c.e.d.a.a.d_2;
 import c.e.d.a.n;
 
@@ -210,7 +210,7 @@ public class FirstFragment extends BaseFragment {
      */
     private void showLoginTip() {
         if (!isLogin()) {
-            Xa.b("请登录后再体验");
+            ToastUtil.show("请登录后再体验");
             return;
         }
         openActivity(VipActivity.class);

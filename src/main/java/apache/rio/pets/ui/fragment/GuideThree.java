@@ -1,6 +1,6 @@
 package apache.rio.pets.ui.fragment;
 
-import apache.rio.kluas_base.utils.UserSession;
+import app.session.UserSession;
 
 import android.content.Intent;
 import android.os.Bundle;

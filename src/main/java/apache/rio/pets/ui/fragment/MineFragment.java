@@ -1,7 +1,7 @@
 package apache.rio.pets.ui.fragment;
 
-import app.core.base.util.AppInfo;
-import app.core.base.util.UserSession;
+import app.core.common.util.AppInfo;
+import app.session.UserSession;
 import app.qq.QQLoginCallback;
 import app.qq.QQLoginHelper;
 import app.wx.WXLoginCallback;
@@ -50,8 +50,8 @@ import apache.rio.pets.ui.MyOrdersActivity;
 import apache.rio.pets.ui.SuggestionActivity;
 import apache.rio.pets.ui.VipActivity;
 
-import c.b.a.b.Xa;
-import c.b.a.b.Y;
+import lib.common.app.util.ToastUtil;
+import lib.common.app.util.AppLogger;
 import c.e.e.a.v;
 
 import com.bumptech.glide.Glide;
@@ -183,7 +183,7 @@ public class MineFragment extends BaseFragment{
             if (isLoggedIn()) {
                 openActivity(SuggestionActivity.class);
             } else {
-                Xa.b("请登录后再反馈");
+                ToastUtil.show("请登录后再反馈");
             }
         });
         kefuMenu.setOnClickListener(v -> showKefuDialog());
@@ -280,7 +280,7 @@ public class MineFragment extends BaseFragment{
         if (isLoggedIn()) {
             openActivity(VipActivity.class);
         } else {
-            Xa.b("请登录后再体验");
+            ToastUtil.show("请登录后再体验");
         }
     }
 
@@ -290,7 +290,7 @@ public class MineFragment extends BaseFragment{
      */
     private void openNotes() {
         if (!isLoggedIn()) {
-            Xa.b("请登录后再体验");
+            ToastUtil.show("请登录后再体验");
             return;
         }
         if (!isVip()) {
@@ -302,7 +302,7 @@ public class MineFragment extends BaseFragment{
 
     private void openXizao() {
         if (!isLoggedIn()) {
-            Xa.b("请登录后再体验");
+            ToastUtil.show("请登录后再体验");
             return;
         }
         if (!isVip()) {
@@ -316,7 +316,7 @@ public class MineFragment extends BaseFragment{
         if (isLoggedIn()) {
             openActivity(MyOrdersActivity.class);
         } else {
-            Xa.b("请登录后再体验");
+            ToastUtil.show("请登录后再体验");
         }
     }
 
@@ -360,7 +360,7 @@ public class MineFragment extends BaseFragment{
     private void logout() {
         //请求退出接口，前端页面信息先行清空
         AddressApi.logout();
-        Y.b(TAG, "goLogout");
+        AppLogger.debug(TAG, "goLogout");
         onLogoutDone();
     }
 
@@ -442,7 +442,7 @@ public class MineFragment extends BaseFragment{
      * 保存用户信息
      */
     private void saveUserInfo(Res_UserInfo info) {
-        Y.b( "userInfo:" + info);
+        AppLogger.debug( "userInfo:" + info);
         // Read-modify-write of "login_info". Fields already stored are kept and the profile from
         // info is merged in through updateUserInfo before saving under the same key.
         String loginIn = (String) UserSession.get(activity, "login_info", new LoginBean().toString());
@@ -455,7 +455,7 @@ public class MineFragment extends BaseFragment{
      * 退出登陆
      */
     private void onLogoutDone() {
-        Xa.b(getResources().getString(R.string.me_setting_logout_ok));
+        ToastUtil.show(getResources().getString(R.string.me_setting_logout_ok));
         // The session must be cleared before refreshLoginState runs, otherwise it would read the
         // old user back.
         UserSession.put(activity.getApplicationContext(), "login_info", new LoginBean().toString());
@@ -482,7 +482,7 @@ public class MineFragment extends BaseFragment{
     /*------------------------------------------更新检查----------------------------------------------------*/
 
     private void checkUpdate() {
-        Y.b(TAG, "checkUpdate !");
+        AppLogger.debug(TAG, "checkUpdate !");
         HashMap<String, String> params = new HashMap<>();
         // The update check is keyed by app name and the channel string resource.
         params.put("appname", AppInfo.getAppName());
@@ -514,7 +514,7 @@ public class MineFragment extends BaseFragment{
         data.putString("Description", appInfo.getDescription());
         data.putString("AppUrl", appInfo.getAppUrl());
         data.putString("VersionTime", appInfo.getVersionTime());
-        Y.b(TAG, "go download");
+        AppLogger.debug(TAG, "go download");
         openActivity(DownloadActivity.class, data);
     }
 
@@ -533,7 +533,7 @@ public class MineFragment extends BaseFragment{
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        Y.b(TAG, "onDestroyView");
+        AppLogger.debug(TAG, "onDestroyView");
         EventBus.c().g(this);
     }
 

@@ -42,8 +42,8 @@ import apache.rio.pets.model.entity.ExpressDetails;
 import apache.rio.pets.model.entity.OrderModel;
 import apache.rio.pets.ui.OrderDetailsActivity;
 
-import c.b.a.b.Xa;
-import c.b.a.b.Y;
+import lib.common.app.util.ToastUtil;
+import lib.common.app.util.AppLogger;
 import app.dialog.listener.ViewHolder;
 import com.common.widget.pay.PayDialogHelper;
 
@@ -235,7 +235,7 @@ public class OrdersListLayerFragment extends LazyFragment implements BaseQuickAd
            case R.id.order_btn_copy:
                // The trade number is copied here, not order_id.
                copyToClipboard(getContext(), orders.get(position).getTrade_no());
-               Xa.b("已复制订单号到粘贴板");
+               ToastUtil.show("已复制订单号到粘贴板");
                break;
        }
     }
@@ -287,7 +287,7 @@ public class OrdersListLayerFragment extends LazyFragment implements BaseQuickAd
     private void cancelOrder(int order_id, int position) {
         // An id of 0 is rejected before the loading dialog opens or any request is sent.
         if (order_id == 0){
-            Xa.b("订单物流不正确，请联系客服");
+            ToastUtil.show("订单物流不正确，请联系客服");
             return;
         }
 
@@ -331,7 +331,7 @@ public class OrdersListLayerFragment extends LazyFragment implements BaseQuickAd
      * WeChat wins when both flags are true. When neither flag is true, no request is made.
      */
     private void payOrder(int order_id, boolean isWeXinPay, boolean isALiPay) {
-        Y.b("pay,isWxpay:" + isWeXinPay + "pay,isALiPay:" + isALiPay);
+        AppLogger.debug("pay,isWxpay:" + isWeXinPay + "pay,isALiPay:" + isALiPay);
         if (isWeXinPay) {
             payWithWechat(order_id);
         } else if (isALiPay) {
@@ -344,7 +344,7 @@ public class OrdersListLayerFragment extends LazyFragment implements BaseQuickAd
      */
     private void queryLogistics(int order_id) {
         if (order_id == 0){
-            Xa.b("订单物流不正确，请联系客服");
+            ToastUtil.show("订单物流不正确，请联系客服");
         }
         AddressApi.getExpressDetails(order_id,new ExpressDetailsObserver(this,order_id));
     }
@@ -415,8 +415,8 @@ public class OrdersListLayerFragment extends LazyFragment implements BaseQuickAd
     public void onOrderEvent(PageParams event) {
 
 
-        Y.b("1111 onOrderEvent position =" + position);
-        Y.b( "1111 onOrderEvent event.status = " + event.getPageIndex() + ",event.page =" + event.getPageSize());
+        AppLogger.debug("1111 onOrderEvent position =" + position);
+        AppLogger.debug( "1111 onOrderEvent event.status = " + event.getPageIndex() + ",event.page =" + event.getPageSize());
         if ( event.getPageIndex() == 2) {
             if (position != event.getPageSize()) {
                 needRefresh = true;
@@ -438,12 +438,12 @@ public class OrdersListLayerFragment extends LazyFragment implements BaseQuickAd
         // is shown and message 2 is posted to handler after 1000 ms. Every other status, including
         // null, shows the failure dialog.
         if (TextUtils.equals(resultStatus, "9000")) {
-            Y.b(" payResult :" + payResult);
-            Xa.b("支付成功");
+            AppLogger.debug(" payResult :" + payResult);
+            ToastUtil.show("支付成功");
             showLoadingDialog();
             handler.sendEmptyMessageDelayed(2, 1000);
         } else {
-            Y.b(" payResult :" + payResult);
+            AppLogger.debug(" payResult :" + payResult);
             showMessageDialog("支付失败", getResources().getString(R.string.pay_failed));
         }
     }
@@ -460,8 +460,8 @@ public class OrdersListLayerFragment extends LazyFragment implements BaseQuickAd
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        Y.b("1111 setUserVisibleHint isVisibleToUser=" + isVisibleToUser);
-        Y.b("1111 setUserVisibleHint isRefresh=" + needRefresh + ",position = " + position);
+        AppLogger.debug("1111 setUserVisibleHint isVisibleToUser=" + isVisibleToUser);
+        AppLogger.debug("1111 setUserVisibleHint isRefresh=" + needRefresh + ",position = " + position);
 
         // The flag is cleared only after a reload starts. A hint while the tab is hidden leaves it
         // set for the next time the tab is shown.

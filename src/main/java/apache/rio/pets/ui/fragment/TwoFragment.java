@@ -1,6 +1,6 @@
 package apache.rio.pets.ui.fragment;
 
-import app.core.base.user.UserSession;
+import app.session.UserSession;
 import apache.rio.pets.listener.state.ExtraParams;
 import apache.rio.pets.listener2.TwoFragmentClickListener;
 import apache.rio.pets.listener2.TwoFragmentVoiceSelectAltListener;
@@ -23,7 +23,7 @@ import apache.rio.pets.bean.VoiceBean;
 import apache.rio.pets.ui.VipActivity;
 
 import support.util.common.helper.AssetUtil;
-import support.util.common.helper.ToastUtil;
+import lib.common.app.util.ToastUtil;
 
 import com.common.nicedialog.TipDialog;
 import com.google.gson.Gson;
