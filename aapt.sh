@@ -8,7 +8,7 @@ for a in $T/aars/*.aar; do n=$(basename "$a" .aar); [ -d $T/aar/$n ] || { mkdir 
 for d in $T/aar/*; do
   if [ -d "$d/res" ]; then S="$S -S $d/res"; P="$P:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml | head -1)"; fi
 done
-aapt package -f -m --auto-add-overlay --no-version-vectors -J $T/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res $S \
+aapt package -f -m --auto-add-overlay --no-version-vectors -J $T/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets $S \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "${P#:}:com.rx.img:com.custom.record" -F $T/resources.ap_
 mkdir -p $T/classes
 for d in $T/aar/*; do [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d $T/classes -x 'META-INF/*'; done

@@ -12,7 +12,7 @@ import apache.rio.pets.model.entity.XizaoModelDao;
 
 import lib.common.app.util.AppLogger;
 
-import f.a.b.c_2;
+import org.greenrobot.greendao.AbstractDaoSession;
 
 import java.util.List;
 
@@ -68,25 +68,25 @@ public class DbManager {
         if(daoSession==null)
             return null;
         QiandaoModelDao dao= daoSession.getQiandaoModelDao();
-        return dao.queryBuilder().b(QiandaoModelDao.Properties.Id).a().e();
+        return dao.queryBuilder().orderDesc(QiandaoModelDao.Properties.Id).build().list();
     }
 
     public List<XizaoModel> getXizaoList() {
         if(daoSession==null)
             return null;
         XizaoModelDao dao=daoSession.getXizaoModelDao();
-        return dao.queryBuilder().b(XizaoModelDao.Properties.Id).a().e();
+        return dao.queryBuilder().orderDesc(XizaoModelDao.Properties.Id).build().list();
     }
 
     public void resetXizaoSequence(){
         // The static session is read once into a local before the null check.
-        c_2 session = daoSession;
+        AbstractDaoSession session = daoSession;
         if(session==null)
             return;
         try {
             // Setting the sequence for 'xizaoDb' to 0 makes the next autoincrement id start again
             // at 1; errors are only logged.
-            session.getDatabase().a("update sqlite_sequence SET seq = 0 where name ='xizaoDb'");
+            session.getDatabase().execSQL("update sqlite_sequence SET seq = 0 where name ='xizaoDb'");
         }
         catch (Exception ex){
             AppLogger.error(new Object[]{ex.toString()});
@@ -127,7 +127,7 @@ public class DbManager {
         daoSession.getXizaoModelDao().delete(model);
         // The table is re-read after each delete, and the id counter is reset only when no rows
         // remain, so new ids cannot collide with kept ones.
-        List<XizaoModel> left= daoSession.getXizaoModelDao().queryBuilder().b(XizaoModelDao.Properties.Id).a().e();
+        List<XizaoModel> left= daoSession.getXizaoModelDao().queryBuilder().orderDesc(XizaoModelDao.Properties.Id).build().list();
         if(left.isEmpty()){
             resetXizaoSequence();
         }

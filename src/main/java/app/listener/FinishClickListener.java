@@ -4,9 +4,9 @@ import android.view.View;
 
 import apache.rio.pets.base.RootActivity;
 
-import app.dialog.listener.d_2;
+import app.dialog.listener.DialogClickListener;
 
-public class FinishClickListener implements d_2 {
+public class FinishClickListener implements DialogClickListener {
     public final RootActivity activity;
     
     public FinishClickListener(RootActivity activity) {

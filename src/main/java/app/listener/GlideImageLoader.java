@@ -2,21 +2,20 @@ package app.listener;
 
 import android.widget.ImageView;
 
-import c.c.a.d_2;
-import c.c.a.m;
-import c.i.a.d.a_2;
+import com.bumptech.glide.Glide;
+import com.rx.img.display.RxImageLoader;
 
-public class GlideImageLoader implements a_2 {
+public class GlideImageLoader implements RxImageLoader {
     /**
      * The request is built from the view's own context and finally targets imageView.
      */
     @Override
-    public void a(ImageView imageView, String url, int width, int height) {
-        ((m) ((m) d_2.f(imageView.getContext())
+    public void display(ImageView imageView, String url, int width, int height) {
+        Glide.with(imageView.getContext())
                 .load(url)
-                .b())
-                .b(width, height))
-                .a(imageView);
+                .centerCrop()
+                .override(width, height)
+                .into(imageView);
     }
 
 }

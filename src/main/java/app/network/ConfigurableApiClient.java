@@ -38,7 +38,7 @@ public class ConfigurableApiClient {
                 .build();
 
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example")
+                .baseUrl(System.getProperty("pets.api.base", "https://api.example"))
                 .addConverterFactory(EncryptConverterFactory.create(encrypt))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(client)

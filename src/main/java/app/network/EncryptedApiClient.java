@@ -36,7 +36,7 @@ public class EncryptedApiClient {
                 .build();
 
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example")
+                .baseUrl(System.getProperty("pets.api.base", "https://api.example"))
                 .addConverterFactory(EncryptConverterFactory.create(true))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(client)

@@ -37,7 +37,7 @@ public class PlainApiClient {
         // the scalars converter; every other type falls through to the unencrypted
         // EncryptConverterFactory.
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example")
+                .baseUrl(System.getProperty("pets.api.base", "https://api.example"))
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(EncryptConverterFactory.create(false))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

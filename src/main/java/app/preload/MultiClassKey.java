@@ -3,6 +3,8 @@ package app.preload;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.util.Util;
+
 /**
  * Key built from two or three classes. setClasses rewrites the fields in place, so changing a key
  * while it sits in a hash map changes its hash.

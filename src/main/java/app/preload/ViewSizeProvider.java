@@ -5,17 +5,17 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.lib.loader.provider.SizeProvider;
-import app.lib.loader.request.target.SizeReadyCallback;
-import app.lib.loader.request.target.ViewTarget;
-import app.lib.loader.request.transition.Transition;
+import com.bumptech.glide.ListPreloader.PreloadSizeProvider;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.Arrays;
 
 /**
  * Gives one size for every item, taken from a single view once it has been measured.
  */
-public class ViewSizeProvider<T> implements SizeProvider<T>, SizeReadyCallback {
+public class ViewSizeProvider<T> implements PreloadSizeProvider<T>, SizeReadyCallback {
     public int[] size;
     public SizedViewTarget viewTarget;
 
@@ -38,7 +38,7 @@ public class ViewSizeProvider<T> implements SizeProvider<T>, SizeReadyCallback {
      * @param height The height of the view.
      */
     @Override
-    public void setSize(int width, int height) {
+    public void onSizeReady(int width, int height) {
         // Once a size arrives the target is dropped, and later setView calls have no effect.
         this.size = new int[]{ width, height };
         this.viewTarget = null;
@@ -59,7 +59,7 @@ public class ViewSizeProvider<T> implements SizeProvider<T>, SizeReadyCallback {
 
     @Nullable
     @Override
-    public int[] getSize(@NonNull T t, int adapterPosition, int itemPosition) {
+    public int[] getPreloadSize(@NonNull T t, int adapterPosition, int itemPosition) {
         // Null until the view reports a size. A copy is returned, so callers cannot change the
         // stored size.
         return size == null ? null : Arrays.copyOf(size, size.length);

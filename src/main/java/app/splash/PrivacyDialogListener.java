@@ -8,12 +8,12 @@ import apache.rio.pets.SplashActivity;
 import apache.rio.pets.ui.PrivacyActivity;
 import apache.rio.pets.ui.UserPrivacyActivity;
 
-import c.e.e.a.v;
+import com.common.widget.pay.PayDialogHelper;
 
 /**
  * The two dialog callbacks act and then dismiss the dialog; the no-argument ones only open a page.
  */
-public class PrivacyDialogListener implements v.e_2 {
+public class PrivacyDialogListener implements PayDialogHelper.PrivacyCallback {
     public final SplashActivity activity;
     
     public PrivacyDialogListener(SplashActivity activity) {
@@ -22,7 +22,7 @@ public class PrivacyDialogListener implements v.e_2 {
     
     // 同意隐私政策
     @Override
-    public void a(AlertDialog dialog) {
+    public void onAgree(AlertDialog dialog) {
         // Storing false under "show_policy" before continuing records the acceptance.
         UserSession.put(activity, "show_policy", false);
         SplashActivity.continueAfterPolicy(activity);
@@ -31,7 +31,7 @@ public class PrivacyDialogListener implements v.e_2 {
     
     // 拒绝隐私政策
     @Override
-    public void b(AlertDialog dialog) {
+    public void onDecline(AlertDialog dialog) {
         // Declining exits without touching "show_policy".
         SplashActivity.exitApp(activity);
         dialog.dismiss();
@@ -39,13 +39,13 @@ public class PrivacyDialogListener implements v.e_2 {
     
     // 打开用户协议页面
     @Override
-    public void b() {
+    public void openUserPrivacy() {
         SplashActivity.openUserPrivacyPage(activity, UserPrivacyActivity.class);
     }
     
     // 打开隐私政策页面
     @Override
-    public void a() {
+    public void openPrivacy() {
         SplashActivity.openPrivacyPage(activity, PrivacyActivity.class);
     }
 }

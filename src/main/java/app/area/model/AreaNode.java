@@ -1,6 +1,6 @@
 package app.area.model;
 
-import h.a.b.x;
+import widget.picker.division.DivisionItem;
 
 import java.util.List;
 
@@ -8,16 +8,16 @@ import java.util.List;
  * getName and getText both return name. children stays null for a leaf, and parentId 0 means no
  * parent is linked.
  */
-public class AreaNode implements x {
+public class AreaNode implements DivisionItem {
     public int areaId;
     public String name;
     public int level;
     public int parentId;
     public AreaNode parent;
-    public List<x> children;
+    public List<DivisionItem> children;
     
     @Override
-    public List<x> getChildren() {
+    public List<DivisionItem> getChildren() {
         return children;
     }
     

@@ -30,12 +30,12 @@ public class AddNoteClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         QiandaoModel model = new QiandaoModel();
-        NiceDialog.e()
-                .f(R.layout.add_note_layout)
-                .a(new NoteConvertListener(model))
-                .e(314)
-                .a(false)
-                .a(activity.getSupportFragmentManager());
+        NiceDialog.init()
+                .setLayoutId(R.layout.add_note_layout)
+                .setConvertListener(new NoteConvertListener(model))
+                .setWidth(314)
+                .setOutCancel(false)
+                .show(activity.getSupportFragmentManager());
 
     }
 
@@ -52,7 +52,7 @@ public class AddNoteClickListener implements View.OnClickListener {
         }
 
         @Override
-        public void a(ViewHolder viewHolder, BaseNiceDialog b) {
+        public void convertView(ViewHolder viewHolder, BaseNiceDialog b) {
             AddNotesActivity.setDialogImage(activity, viewHolder.findView(R.id.qiandao_img));
             EditText titleInput = viewHolder.findView(R.id.input_tip);
             EditText contentInput = viewHolder.findView(R.id.input_ss);

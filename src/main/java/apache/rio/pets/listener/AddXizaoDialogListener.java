@@ -10,7 +10,7 @@ import apache.rio.pets.R;
 import apache.rio.pets.model.entity.XizaoModel;
 import apache.rio.pets.ui.AddXizaoActivity;
 
-import app.dialog.listener.DialogViewHolder;
+import app.dialog.listener.ViewHolder;
 
 import com.common.nicedialog.BaseNiceDialog;
 import com.common.nicedialog.NiceDialog;
@@ -33,11 +33,11 @@ public class AddXizaoDialogListener implements View.OnClickListener {
     public void onClick(View v) {
         XizaoModel xizao = new XizaoModel();
 
-        NiceDialog.e().f(R.layout.add_xizao_layout)
-                .a(new AddXizaoConvertListener(xizao))
-                .e(314)
-                .a(false)
-                .a(activity.getSupportFragmentManager());
+        NiceDialog.init().setLayoutId(R.layout.add_xizao_layout)
+                .setConvertListener(new AddXizaoConvertListener(xizao))
+                .setWidth(314)
+                .setOutCancel(false)
+                .show(activity.getSupportFragmentManager());
     }
 
     /**
@@ -53,18 +53,18 @@ public class AddXizaoDialogListener implements View.OnClickListener {
         }
 
         @Override
-        public void a(DialogViewHolder holder, BaseNiceDialog dialog) {
+        public void convertView(ViewHolder holder, BaseNiceDialog dialog) {
             //创建新洗澡记录
-            AddXizaoActivity.setDialogImage(activity, (ImageView) holder.getView(R.id.qiandao_img));
+            AddXizaoActivity.setDialogImage(activity, (ImageView) holder.findView(R.id.qiandao_img));
 
-            EditText titleInput = holder.getView(R.id.input_tip);
+            EditText titleInput = holder.findView(R.id.input_tip);
 
             // The suggested count is one past the id of the first listed record, or 1 for an empty
             // list. For example, a first id of 7 gives 8.
             long num = AddXizaoActivity.getXizaos(activity).size() > 0 ? AddXizaoActivity.getXizaos(activity).get(0).getId() : 0;
             titleInput.setText(String.format("第%d次洗澡", num + 1));
 
-            EditText subTitleInput = holder.getView(R.id.input_ss);
+            EditText subTitleInput = holder.findView(R.id.input_ss);
             // The time is taken when the dialog is built, not when it is confirmed.
             model.xizaoTime = System.currentTimeMillis();
 

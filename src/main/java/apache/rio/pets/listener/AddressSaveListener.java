@@ -8,7 +8,7 @@ import apache.rio.pets.ui.AddressEditActivity;
 
 import lib.common.app.util.ToastUtil;
 
-import apache.rio.pets.network.api.AddressApi;
+import apache.rio.pets.net.api.AddressApi;
 
 /**
  * Checks name, phone, area and detail in that order and toasts the first empty one. The request is

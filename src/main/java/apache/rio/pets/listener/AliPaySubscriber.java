@@ -4,7 +4,7 @@ import app.network.BaseObserver;
 
 import apache.rio.third.alipay.AliPayHelper;
 
-import apache.rio.kluas_base.bean.response.Res_ali;
+import apache.rio.pets.bean.AliPayBean;
 import apache.rio.pets.bean.BaseEntity;
 import apache.rio.pets.ui.VipActivity;
 
@@ -14,7 +14,7 @@ import lib.common.app.util.AppLogger;
  * Starts an Alipay payment with the link from a successful response. Failed responses and errors
  * are only logged.
  */
-public class AliPaySubscriber extends BaseObserver<BaseEntity<Res_ali>> {
+public class AliPaySubscriber extends BaseObserver<BaseEntity<AliPayBean>> {
     private final VipActivity activity;
 
     public AliPaySubscriber(VipActivity activity) {
@@ -22,9 +22,9 @@ public class AliPaySubscriber extends BaseObserver<BaseEntity<Res_ali>> {
     }
 
     @Override
-    public void onNext(BaseEntity<Res_ali> value) {
+    public void onNext(BaseEntity<AliPayBean> value) {
         if (value.isSuccess()) {
-            Res_ali data = value.getData();
+            AliPayBean data = value.getData();
             AppLogger.debug(new Object[]{"ali pay bean:" + data.toString()});
             AliPayHelper.pay(data.getLink(), activity);
         } else {

@@ -8,7 +8,7 @@ import apache.rio.pets.ui.MainActivity;
 import app.dialog.listener.DialogClickListener;
 
 /**
- * Dialog button that shows the update dialog again for the same bean.
+ * Dialog button that opens the download page for the bean.
  */
 public class AppUpdateClickListener implements DialogClickListener{
     public final MainActivity activity;
@@ -20,6 +20,6 @@ public class AppUpdateClickListener implements DialogClickListener{
 
     @Override
     public void onClick(View view) {
-        MainActivity.forwardShowUpdateDialog(activity,bean);
+        MainActivity.forwardOpenDownload(activity,bean);
     }
 }

@@ -1,7 +1,7 @@
 package apache.rio.pets.listener;
 
 import app.core.common.util.AppInfo;
-import apache.rio.update.net.BaseUpdateObserver;
+import app.network.BaseObserver;
 
 import apache.rio.kluas_update.bean.AppBean;
 import apache.rio.kluas_update.bean.DataModel;
@@ -12,7 +12,7 @@ import lib.common.app.util.AppLogger;
 /**
  * Compares the server's app version with the installed one and decides how to offer the update.
  */
-public class AppUpdateObserver extends BaseUpdateObserver<DataModel<AppBean>> {
+public class AppUpdateObserver extends BaseObserver<DataModel<AppBean>> {
     public final MainActivity activity;
 
     public AppUpdateObserver(MainActivity activity) {

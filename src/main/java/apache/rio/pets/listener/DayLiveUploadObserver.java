@@ -1,6 +1,6 @@
 package apache.rio.pets.listener;
 
-import apache.rio.update.net.BaseUpdateObserver;
+import app.network.BaseObserver;
 
 import apache.rio.kluas_update.bean.LogBean;
 import apache.rio.pets.ui.MainActivity;
@@ -10,7 +10,7 @@ import lib.common.app.util.AppLogger;
 /**
  * Reports the result of the day-live upload; it never affects the UI.
  */
-public class DayLiveUploadObserver extends BaseUpdateObserver<LogBean<Object>> {
+public class DayLiveUploadObserver extends BaseObserver<LogBean<Object>> {
     public final MainActivity activity;
     public DayLiveUploadObserver(MainActivity activity) {
         this.activity = activity;

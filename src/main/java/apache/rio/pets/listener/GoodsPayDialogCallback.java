@@ -6,13 +6,13 @@ import androidx.appcompat.app.AlertDialog;
 
 import apache.rio.pets.ui.GoodsDetailActivity;
 
-import lib.widget.share.dialog.SharePayDialog;
+import com.common.widget.pay.PayDialogHelper;
 
 /**
  * Handles the options of the share/pay dialog opened by GoodsShareClickListener. Every option does
  * its work first and then dismisses the dialog.
  */
-public class GoodsPayDialogCallback implements SharePayDialog.Callback{
+public class GoodsPayDialogCallback implements PayDialogHelper.ShareDialogCallback{
     public final GoodsShareClickListener parent;
 
     public GoodsPayDialogCallback(GoodsShareClickListener parent){
@@ -24,27 +24,27 @@ public class GoodsPayDialogCallback implements SharePayDialog.Callback{
     }
 
     @Override
-    public void onShareTwo(AlertDialog dialog){
-        // The share type (1 or 2) is passed through unchanged; onShareOne and onShareTwo differ
+    public void onQQShare(AlertDialog dialog){
+        // The share type (1 or 2) is passed through unchanged; onMoreShare and onQQShare differ
         // only in this value.
         GoodsDetailActivity.showShareDialogFor(parent.activity, 2);
         dialog.dismiss();
     }
 
     @Override
-    public void onShareOne(AlertDialog dialog){
+    public void onMoreShare(AlertDialog dialog){
         GoodsDetailActivity.showShareDialogFor(parent.activity,1);
         dialog.dismiss();
     }
     @Override
-    public void onShareWithHostPage( AlertDialog dialog){
+    public void onWxShareTimeline( AlertDialog dialog){
         // The host page goes with 1 and the page activity with 0, as the second argument to
         // shareToWx. Both use the activity's shared share listener.
         WxPayHelper.shareToWx(GoodsDetailActivity.getHostPage(parent.activity), 1, GoodsDetailActivity.getShareListener(parent.activity));
         dialog.dismiss();
     }
     @Override
-    public void onShareWithPageActivity( AlertDialog dialog){
+    public void onWxShareSession( AlertDialog dialog){
         WxPayHelper.shareToWx(GoodsDetailActivity.getHostActivity(parent.activity), 0, GoodsDetailActivity.getShareListener(parent.activity));
         dialog.dismiss();
     }

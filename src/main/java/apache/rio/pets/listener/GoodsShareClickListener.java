@@ -4,7 +4,7 @@ import android.view.View;
 
 import apache.rio.pets.ui.GoodsDetailActivity;
 
-import lib.widget.share.dialog.SharePayDialog;
+import com.common.widget.pay.PayDialogHelper;
 
 /**
  * Opens the share/pay dialog for the goods detail screen.
@@ -20,6 +20,6 @@ public class GoodsShareClickListener implements View.OnClickListener{
 
         // A new callback is built on every tap. It receives this listener so it can reach the
         // activity through parent.activity.
-        SharePayDialog.getInstance().show(GoodsDetailActivity.getPageActivity(activity),new GoodsPayDialogCallback(this));
+        PayDialogHelper.getInstance().show(GoodsDetailActivity.getPageActivity(activity),new GoodsPayDialogCallback(this));
     }
 }

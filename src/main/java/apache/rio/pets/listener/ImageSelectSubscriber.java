@@ -4,7 +4,7 @@ import app.network.BaseObserver;
 
 import apache.rio.pets.ui.SuggestionActivity;
 
-import app.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import com.rx.img.bean.Image;
 
@@ -25,7 +25,7 @@ public class ImageSelectSubscriber extends BaseObserver<List<Image>> {
         // A null or empty pick result changes nothing, so any earlier image stays.
         if (value != null && value.size() != 0) {
             SuggestionActivity.setImagePath(activity, value.get(0).path);
-            ImageLoader.with(SuggestionActivity.getBaseActivity(activity)).load(SuggestionActivity.getImagePath(activity)).into(SuggestionActivity.getPickedImage(activity));
+            Glide.with(SuggestionActivity.getBaseActivity(activity)).load(SuggestionActivity.getImagePath(activity)).into(SuggestionActivity.getPickedImage(activity));
         }
     }
 }

@@ -9,14 +9,14 @@ import com.common.bottomBarLayout.BottomBarLayout;
 /**
  * Bottom bar selection listener for the main screen.
  */
-public class MainTabSelectListener implements BottomBarLayout.b_2{
+public class MainTabSelectListener implements BottomBarLayout.OnItemSelectedListener{
     public final MainActivity activity;
     public MainTabSelectListener(MainActivity activity){
         this.activity = activity;
     }
     @Override
-    public void a(BottomBarItem bottomBarItem, int i, int j) {
-        // The arguments are ignored. Every call sets the same icon on bottomBar.a(0).
-        activity.bottomBar.a(0).setSelectedIcon(R.mipmap.tab_home);
+    public void onItemSelected(BottomBarItem bottomBarItem, int i, int j) {
+        // The arguments are ignored. Every call sets the same icon on tab 0.
+        activity.bottomBar.getBottomItem(0).setSelectedIcon(R.mipmap.tab_home);
     }
 }

@@ -1,6 +1,6 @@
 package apache.rio.pets.listener;
 
-import app.core.pets.data.api.AddressApi;
+import apache.rio.pets.net.api.AddressApi;
 
 import android.text.TextUtils;
 import android.view.View;

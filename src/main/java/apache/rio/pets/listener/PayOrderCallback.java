@@ -1,6 +1,6 @@
 package apache.rio.pets.listener;
 
-import app.core.third.alipay.AliPayHelper;
+import apache.rio.third.alipay.AliPayHelper;
 import app.network.BaseObserver;
 import app.wx.login.WxPayHelper;
 

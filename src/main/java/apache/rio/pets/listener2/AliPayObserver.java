@@ -1,6 +1,6 @@
 package apache.rio.pets.listener2;
 
-import app.alipay.AliPayHelper;
+import apache.rio.third.alipay.AliPayHelper;
 
 import app.network.BaseObserver;
 

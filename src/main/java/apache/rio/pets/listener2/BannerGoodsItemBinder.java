@@ -12,14 +12,14 @@ import apache.rio.pets.R;
 import apache.rio.pets.bean.GoodsInfo;
 import apache.rio.pets.ui.fragment.NormalFragment;
 
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import com.stx.xhb.androidx.XBanner;
 
 /**
  * Binds one banner page for a GoodsInfo model.
  */
-public class BannerGoodsItemBinder implements XBanner.e_2 {
+public class BannerGoodsItemBinder implements XBanner.XBannerAdapter {
     public final NormalFragment fragment;
 
     public BannerGoodsItemBinder(NormalFragment fragment) {
@@ -27,7 +27,7 @@ public class BannerGoodsItemBinder implements XBanner.e_2 {
     }
 
     @Override
-    public void a(XBanner banner, Object model, View view, int position) {
+    public void loadBanner(XBanner banner, Object model, View view, int position) {
 
         // model must be a GoodsInfo, or this cast throws.
         GoodsInfo info = (GoodsInfo) model;
@@ -51,7 +51,7 @@ public class BannerGoodsItemBinder implements XBanner.e_2 {
             goodsPrice.setText("¥" + info.getGoodsBean().getPrice());
 
             // The placeholder shows while the image loads.
-            ImageLoader.with(view.getContext())
+            Glide.with(view.getContext())
                     .load(info.getXBannerUrl())
                     .placeholder(R.mipmap.icon_defaultalbum)
                     .into(imageView);

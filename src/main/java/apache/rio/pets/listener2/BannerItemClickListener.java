@@ -13,7 +13,7 @@ import com.stx.xhb.androidx.XBanner;
  * Handles taps on banner slides. Each model must be a GoodsInfo, or the cast throws
  * ClassCastException.
  */
-public class BannerItemClickListener implements XBanner.d_2 {
+public class BannerItemClickListener implements XBanner.OnItemClickListener {
     private final NormalFragment fragment;
 
     public BannerItemClickListener(NormalFragment fragment) {
@@ -21,7 +21,7 @@ public class BannerItemClickListener implements XBanner.d_2 {
     }
 
     @Override
-    public void a(XBanner banner, Object model, View view, int position) {
+    public void onItemClick(XBanner banner, Object model, View view, int position) {
         GoodsInfo goodsInfo = (GoodsInfo) model;
         // A goods id of -1 opens the mall screen. Any other id opens that goods' detail page.
         if(goodsInfo.getGoodsBean().getGoods_id() == -1) {

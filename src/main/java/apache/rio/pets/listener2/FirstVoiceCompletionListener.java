@@ -7,7 +7,7 @@ import apache.rio.pets.ui.fragment.FirstFragment;
 import lib.common.app.util.ToastUtil;
 
 /**
- * Runs when FirstFragment's player finishes. It only passes a fixed completion text to Xa.b and
+ * Runs when FirstFragment's player finishes. It only shows a fixed completion toast and
  * neither resets nor releases the player.
  */
 public class FirstVoiceCompletionListener implements MediaPlayer.OnCompletionListener {

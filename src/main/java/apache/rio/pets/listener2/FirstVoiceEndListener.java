@@ -7,7 +7,7 @@ import apache.rio.pets.ui.fragment.FirstFragment;
 import lib.common.app.util.ToastUtil;
 
 /**
- * Completion listener that passes only the fixed completion text to Xa.b and leaves the player
+ * Completion listener that shows only the fixed completion toast and leaves the player
  * untouched.
  */
 public class FirstVoiceEndListener  implements MediaPlayer.OnCompletionListener {

@@ -7,7 +7,7 @@ import apache.rio.pets.ui.fragment.FirstFragment;
 import lib.common.app.util.ToastUtil;
 
 /**
- * Completion listener for FirstFragment's player. It only passes the fixed completion text to Xa.b
+ * Completion listener for FirstFragment's player. It only shows the fixed completion toast
  * and leaves the player as it is.
  */
 public class FirstVoicePlayCompletionListener implements MediaPlayer.OnCompletionListener {

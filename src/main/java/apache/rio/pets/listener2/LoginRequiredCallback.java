@@ -4,13 +4,13 @@ import apache.rio.pets.ui.fragment.FirstFragment;
 
 import lib.common.app.util.ToastUtil;
 
-import c.f.a.c.q;
+import com.custom.record.manager.RecordCallback;
 
 /**
- * Login gate for FirstFragment. One method passes a please-log-in text to Xa.b, and the other
+ * Login gate for FirstFragment. One method shows a please-log-in toast, and the other
  * continues with onLoggedIn.
  */
-public class LoginRequiredCallback implements q {
+public class LoginRequiredCallback implements RecordCallback {
     private final FirstFragment fragment;
 
     public LoginRequiredCallback(FirstFragment fragment) {
@@ -18,12 +18,12 @@ public class LoginRequiredCallback implements q {
     }
 
     @Override
-    public void a() {
+    public void onNeedLogin() {
         ToastUtil.show("请登录后再体验");
     }
 
     @Override
-    public void b() {
+    public void onNeedVip() {
         FirstFragment.onLoggedIn(fragment);
     }
 }

@@ -25,10 +25,10 @@ public class MallGoodsCallback extends BaseObserver<BaseEntity<GoodsListBean>> {
 
             // The first-page flag comes from the current index. For example, index 1 means a first
             // page and index 3 does not.
-            boolean isFirstPage = MallTypeFragment.getPageIndex(fragment) == 1;
+            boolean isFirstPage = MallTypeFragment.pageIndexOf(fragment) == 1;
             fragment.goods = goodsListBeanBaseEntity.getData().getData();
-            MallTypeFragment.updateGoodsFor(fragment, isFirstPage, fragment.goods);
-            MallTypeFragment.getRefreshLayout(fragment).setRefreshing(false);
+            MallTypeFragment.callUpdateGoods(fragment, isFirstPage, fragment.goods);
+            MallTypeFragment.refreshLayoutOf(fragment).setRefreshing(false);
         }
     }
 }

@@ -18,6 +18,6 @@ public class MallLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreLis
     @Override
     public void onLoadMoreRequested() {
         // The index is not advanced here. It passes whatever value the fragment currently holds.
-        MallTypeFragment.loadGoodsPage(fragment, MallTypeFragment.getPageIndex(fragment));
+        MallTypeFragment.callLoadGoods(fragment, MallTypeFragment.pageIndexOf(fragment));
     }
 }

@@ -20,6 +20,6 @@ public class MallRefreshListener implements SwipeRefreshLayout.OnRefreshListener
         // The index is reset before loading, so MallGoodsCallback sees page 1 and treats the
         // response as a first page.
         MallTypeFragment.setPageIndex(fragment, 1);
-        MallTypeFragment.loadGoodsPage(fragment, 1);
+        MallTypeFragment.callLoadGoods(fragment, 1);
     }
 }

@@ -4,13 +4,13 @@ import androidx.appcompat.app.AlertDialog;
 
 import apache.rio.pets.ui.fragment.OrdersListLayerFragment;
 
-import c.e.e.a.v.d_2;
+import com.common.widget.pay.PayDialogHelper;
 
 /**
  * Pay-options dialog callback. Both flags pass through unchanged to invokePay for the order at
  * position.
  */
-public class OrderDialogCallback implements d_2 {
+public class OrderDialogCallback implements PayDialogHelper.PayCallback {
 
     private final OrdersListLayerFragment fragment;
     private final int position;
@@ -21,14 +21,14 @@ public class OrderDialogCallback implements d_2 {
     }
 
     @Override
-    public void a(AlertDialog dialog, boolean joinGroup, boolean shareActivity) {
+    public void onPay(AlertDialog dialog, boolean joinGroup, boolean shareActivity) {
         // Payment starts before the dialog closes. Either overload always dismisses the dialog.
         OrdersListLayerFragment.invokePay(fragment, position, joinGroup,shareActivity);
         dialog.dismiss();
     }
 
     @Override
-    public void a(AlertDialog dialog) {
+    public void onCancel(AlertDialog dialog) {
         dialog.dismiss();
     }
 }

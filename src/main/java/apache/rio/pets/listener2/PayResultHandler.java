@@ -8,7 +8,7 @@ import apache.rio.pets.ui.fragment.OrdersListLayerFragment;
 
 import lib.common.app.util.AppLogger;
 
-import f.a.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Turns delayed messages from the orders list into PageParams events. The what value is kept, for
@@ -27,6 +27,6 @@ public class PayResultHandler extends Handler {
         super.handleMessage(msg);
         // The position is read when the message is handled, not when it was sent.
         AppLogger.debug("1111 handleMessage msg.what = "+ msg.what +",position ="+ OrdersListLayerFragment.getPosition(fragment));
-        e_2.c().c(new PageParams(msg.what, OrdersListLayerFragment.getPosition(fragment)));
+        EventBus.getDefault().post(new PageParams(msg.what, OrdersListLayerFragment.getPosition(fragment)));
     }
 }

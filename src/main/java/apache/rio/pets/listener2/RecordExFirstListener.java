@@ -8,7 +8,7 @@ import com.custom.record.manager.RecordLinearlayoutEx;
  * Listener set on a RecordLinearlayoutEx. The duration and file path it reports are ignored, and
  * only onFirstRecordExFinished runs.
  */
-public class RecordExFirstListener implements RecordLinearlayoutEx.a_2 {
+public class RecordExFirstListener implements RecordLinearlayoutEx.AudioFinishRecorderListener {
 
     private final FirstFragment.TabPagerAdapter host;
 
@@ -17,7 +17,7 @@ public class RecordExFirstListener implements RecordLinearlayoutEx.a_2 {
     }
 
     @Override
-    public void a(float duration, String filePath) {
+    public void onFinished(float duration, String filePath) {
         FirstFragment.onFirstRecordExFinished(host.fragment);
     }
 }

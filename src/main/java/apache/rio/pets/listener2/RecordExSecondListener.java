@@ -8,7 +8,7 @@ import com.custom.record.manager.RecordLinearlayoutEx;
  * Listener for the second RecordLinearlayoutEx. The duration and path are ignored, and only
  * onSecondRecordExFinished runs.
  */
-public class RecordExSecondListener implements RecordLinearlayoutEx.a_2 {
+public class RecordExSecondListener implements RecordLinearlayoutEx.AudioFinishRecorderListener {
 
     private final FirstFragment.TabPagerAdapter host;
 
@@ -17,7 +17,7 @@ public class RecordExSecondListener implements RecordLinearlayoutEx.a_2 {
     }
 
     @Override
-    public void a(float duration, String filePath) {
+    public void onFinished(float duration, String filePath) {
         FirstFragment.onSecondRecordExFinished(host.fragment);
     }
 }

@@ -8,7 +8,7 @@ import com.custom.record.manager.RecordLinearlayout;
  * Listener set on a RecordLinearlayout. The duration and path are ignored, and onRecordFinished
  * runs on the adapter's fragment.
  */
-public class RecordFirstListener implements RecordLinearlayout.a_2 {
+public class RecordFirstListener implements RecordLinearlayout.AudioFinishRecorderListener {
 
     private final FirstFragment.TabPagerAdapter host;
 
@@ -17,7 +17,7 @@ public class RecordFirstListener implements RecordLinearlayout.a_2 {
     }
 
     @Override
-    public void a(float duration, String filePath) {
+    public void onFinished(float duration, String filePath) {
         FirstFragment.onRecordFinished(host.fragment);
     }
 }

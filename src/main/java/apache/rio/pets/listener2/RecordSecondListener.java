@@ -8,7 +8,7 @@ import com.custom.record.manager.RecordLinearlayout;
  * Listener set on a RecordLinearlayout. It calls the same onRecordFinished as RecordFirstListener
  * and ignores duration and path.
  */
-public class RecordSecondListener implements RecordLinearlayout.a_2 {
+public class RecordSecondListener implements RecordLinearlayout.AudioFinishRecorderListener {
 
     private final FirstFragment.TabPagerAdapter host;
 
@@ -17,7 +17,7 @@ public class RecordSecondListener implements RecordLinearlayout.a_2 {
     }
 
     @Override
-    public void a(float duration, String filePath) {
+    public void onFinished(float duration, String filePath) {
         FirstFragment.onRecordFinished(host.fragment);
     }
 }

@@ -15,7 +15,7 @@ import apache.rio.pets.ui.fragment.MineFragment;
 import com.google.gson.Gson;
 import com.rx.img.R;
 
-import app.dialog.share.ShareDialogCallback;
+import com.common.widget.pay.PayDialogHelper.ShareDialogCallback;
 
 /**
  * Handles the buttons of the share dialog.

@@ -1,7 +1,7 @@
 package apache.rio.pets.listener2;
 
 import app.core.common.util.AppInfo;
-import app.update.UpdateObserver;
+import app.network.BaseObserver;
 
 import apache.rio.kluas_update.bean.AppBean;
 import apache.rio.kluas_update.bean.DataModel;
@@ -12,7 +12,7 @@ import lib.common.app.util.AppLogger;
 /**
  * Decides between a forced download, an update dialog or an up-to-date notice.
  */
-public class UpdateCheckCallback extends UpdateObserver<DataModel<AppBean>> {
+public class UpdateCheckCallback extends BaseObserver<DataModel<AppBean>> {
 
     public final MineFragment fragment;
 

@@ -12,14 +12,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import apache.rio.pets.R;
-import apache.rio.pets.base.RootNoPermissionActivity;
+import apache.rio.pets.base.RootActivity;
 
 import com.common.nicedialog.TipMessageDialog;
 
 /**
  * 描述: 关于我们
  */
-public class AboutUsActivity extends RootNoPermissionActivity {
+public class AboutUsActivity extends RootActivity {
 
     public static final String TAG = "AboutUsActivity";
 
@@ -55,7 +55,7 @@ public class AboutUsActivity extends RootNoPermissionActivity {
     }
 
     @Override
-    public void bindListeners() {
+    public void initListeners() {
         // The back image only closes this screen and opens nothing else.
         as_iv_bask.setOnClickListener(view -> finish());
         abu_tv_user_privacy.setOnClickListener(view -> openActivity(UserPrivacyActivity.class));
@@ -69,11 +69,11 @@ public class AboutUsActivity extends RootNoPermissionActivity {
      * 显示联系客服提示框
      */
     private void showKefuDialog() {
-        TipMessageDialog.a(
+        TipMessageDialog.newInstance(
                 getResources().getString(R.string.me_setting_kefu),
                 getResources().getString(R.string.customer_time))
-                .e(314).a(true).b("立即联系", new AboutUsClickListener(this))
-                .a("取消", null).a(getSupportFragmentManager());
+                .setWidth(314).setOutCancel(true).setPositiveButton("立即联系", new AboutUsClickListener(this))
+                .setNegativeButton("取消", null).show(getSupportFragmentManager());
     }
 
 

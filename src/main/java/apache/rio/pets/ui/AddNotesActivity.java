@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import apache.rio.pets.R;
 import apache.rio.pets.adapter.QiandaoListAdapter;
-import apache.rio.pets.base.RootNoPermissionActivity;
+import apache.rio.pets.base.RootActivity;
 import apache.rio.pets.model.entity.QiandaoModel;
 
 import lib.common.app.util.AppLogger;
@@ -29,7 +29,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.common.nicedialog.BaseNiceDialog;
 import com.common.nicedialog.NiceDialog;
 import com.common.nicedialog.TipMessageDialog;
-import com.common.nicedialog.ViewConvertListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +37,7 @@ import java.util.List;
  * Lists the qiandao records from DbManager. A tap opens an edit dialog for a record; a long press
  * asks before deleting it.
  */
-public class AddNotesActivity extends RootNoPermissionActivity implements BaseQuickAdapter.OnItemLongClickListener, BaseQuickAdapter.OnItemClickListener {
+public class AddNotesActivity extends RootActivity implements BaseQuickAdapter.OnItemLongClickListener, BaseQuickAdapter.OnItemClickListener {
 
     public static final String TAG = "AddNotesActivity";
 
@@ -102,7 +101,7 @@ public class AddNotesActivity extends RootNoPermissionActivity implements BaseQu
     }
 
     @Override
-    public void bindListeners() {
+    public void initListeners() {
         as_iv_bask.setOnClickListener(view -> finish());
     }
 
@@ -125,22 +124,22 @@ public class AddNotesActivity extends RootNoPermissionActivity implements BaseQu
             return;
         }
         QiandaoModel item = notes.get(position);
-        NiceDialog.e().f(R.layout.add_note_layout).a(new ViewConvertListener() {
+        NiceDialog.init().setLayoutId(R.layout.add_note_layout).setConvertListener(new AddNotesDialogCallback(this, item) {
             @Override
-            public void a(ViewHolder holder, BaseNiceDialog dialog) {
+            public void convertView(ViewHolder holder, BaseNiceDialog dialog) {
                 dialog_img = (ImageView)holder.findView(R.id.qiandao_img);
                 EditText tip = (EditText)holder.findView(R.id.input_tip);
                 tip.setText(item.title);
                 EditText ss = (EditText)holder.findView(R.id.input_ss);
                 ss.setText(item.subTitle);
-                holder.setText(R.id.qiandao_time, DateFormatter.format(item.qiandaoTime));
+                holder.setText2(R.id.qiandao_time, DateFormatter.format(item.qiandaoTime));
                 // Inside this anonymous class, `this` is the ViewConvertListener, not the
                 // activity.
                 dialog_img.setOnClickListener(new NoteDialogDismissListener(this,dialog));
                 //确认并修改签到细节点击事件
-                holder.setOnClickListener(R.id.dialog_yes, new AddNotesConfirmListener(this,tip,ss,dialog));
+                holder.setOnClickListener2(R.id.dialog_yes, new AddNotesConfirmListener(this,tip,ss,dialog));
             }
-        }).e(314).a(false).a(getSupportFragmentManager());
+        }).setWidth(314).setOutCancel(false).show(getSupportFragmentManager());
     }
 
     @Override
@@ -149,15 +148,29 @@ public class AddNotesActivity extends RootNoPermissionActivity implements BaseQu
             return false;
         }
         //长按弹出删除提示框，点击确认后删除
-        TipMessageDialog.a("删除记录","确定删除此条记录吗？删除后不可恢复哦！")
-                .e(314)
-                .a(true)
-                .a("我再想想",null)
-                .b("确定删除", new NoteDeleteClickListener(this,position))
-                .a(getSupportFragmentManager());
+        TipMessageDialog.newInstance("删除记录","确定删除此条记录吗？删除后不可恢复哦！")
+                .setWidth(314)
+                .setOutCancel(true)
+                .setNegativeButton("我再想想",null)
+                .setPositiveButton("确定删除", new NoteDeleteClickListener(this,position))
+                .show(getSupportFragmentManager());
         // Returning true consumes the long press, so no click is also delivered for it.
         return true;
     }
 
+    public static void setDialogImage(AddNotesActivity activity, ImageView image) {
+        activity.dialog_img = image;
+    }
 
+    public static ImageView getDialogImage(AddNotesActivity activity) {
+        return activity.dialog_img;
+    }
+
+    public static ArrayList<QiandaoModel> getNotes(AddNotesActivity activity) {
+        return activity.notes;
+    }
+
+    public static void reloadNotes(AddNotesActivity activity) {
+        activity.loadNotes();
+    }
 }

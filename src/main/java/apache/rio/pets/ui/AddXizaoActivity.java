@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import apache.rio.pets.R;
 import apache.rio.pets.adapter.XizaoListAdapter;
-import apache.rio.pets.base.RootNoPermissionActivity;
+import apache.rio.pets.base.RootActivity;
 import apache.rio.pets.model.entity.XizaoModel;
 
 import lib.common.app.util.AppLogger;
@@ -29,7 +29,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.common.nicedialog.BaseNiceDialog;
 import com.common.nicedialog.NiceDialog;
 import com.common.nicedialog.TipMessageDialog;
-import com.common.nicedialog.ViewConvertListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +36,7 @@ import java.util.List;
 /**
  * Same flow as AddNotesActivity, but for xizao records: tap to edit, long press to delete.
  */
-public class AddXizaoActivity extends RootNoPermissionActivity implements BaseQuickAdapter.OnItemLongClickListener, BaseQuickAdapter.OnItemClickListener{
+public class AddXizaoActivity extends RootActivity implements BaseQuickAdapter.OnItemLongClickListener, BaseQuickAdapter.OnItemClickListener{
 
     public ImageView as_iv_bask,as_iv_right,dialog_img;
     public RecyclerView xizaoRecyclerView;
@@ -95,7 +94,7 @@ public class AddXizaoActivity extends RootNoPermissionActivity implements BaseQu
     }
 
     @Override
-    public void bindListeners() {
+    public void initListeners() {
         as_iv_bask.setOnClickListener(view -> finish());
     }
 
@@ -118,21 +117,21 @@ public class AddXizaoActivity extends RootNoPermissionActivity implements BaseQu
             return;
         }
         XizaoModel item = items.get(position);
-        NiceDialog.e().f(R.layout.add_xizao_layout).a(new ViewConvertListener() {
+        NiceDialog.init().setLayoutId(R.layout.add_xizao_layout).setConvertListener(new AddXizaoDialogCallback(this, item) {
             @Override
-            public void a(ViewHolder holder, BaseNiceDialog dialog) {
+            public void convertView(ViewHolder holder, BaseNiceDialog dialog) {
                 dialog_img = (ImageView)holder.findView(R.id.qiandao_img);
                 EditText tip = (EditText)holder.findView(R.id.input_tip);
                 tip.setText(item.title);
                 EditText ss = (EditText)holder.findView(R.id.input_ss);
                 ss.setText(item.subTitle);
-                holder.setText(R.id.qiandao_time, DateFormatter.format(item.xizaoTime));
+                holder.setText2(R.id.qiandao_time, DateFormatter.format(item.xizaoTime));
                 // `this` here is the anonymous ViewConvertListener, not the activity.
                 dialog_img.setOnClickListener(new DialogCancelListener(this,dialog));
                 //确认并修改洗澡细节点击事件
-                holder.setOnClickListener(R.id.dialog_yes, new AddXizaoSubtitleListener(this,ss,dialog));
+                holder.setOnClickListener2(R.id.dialog_yes, new AddXizaoSubtitleListener(this,ss,dialog));
             }
-        }).e(314).a(false).a(getSupportFragmentManager());
+        }).setWidth(314).setOutCancel(false).show(getSupportFragmentManager());
     }
 
     @Override
@@ -141,12 +140,28 @@ public class AddXizaoActivity extends RootNoPermissionActivity implements BaseQu
             return false;
         }
         //长按弹出删除提示框，点击确认后删除
-        TipMessageDialog.a("删除记录","确定删除此条记录吗？删除后不可恢复哦！")
-                .e(314)
-                .a(true)
-                .a("我再想想",null)
-                .b("确定删除", new XizaoItemListener(this,position))
-                .a(getSupportFragmentManager());
+        TipMessageDialog.newInstance("删除记录","确定删除此条记录吗？删除后不可恢复哦！")
+                .setWidth(314)
+                .setOutCancel(true)
+                .setNegativeButton("我再想想",null)
+                .setPositiveButton("确定删除", new XizaoItemListener(this,position))
+                .show(getSupportFragmentManager());
         return true;
+    }
+
+    public static void setDialogImage(AddXizaoActivity activity, ImageView image) {
+        activity.dialog_img = image;
+    }
+
+    public static ImageView getDialogImage(AddXizaoActivity activity) {
+        return activity.dialog_img;
+    }
+
+    public static ArrayList<XizaoModel> getXizaos(AddXizaoActivity activity) {
+        return activity.items;
+    }
+
+    public static void reloadXizao(AddXizaoActivity activity) {
+        activity.loadXizao();
     }
 }

@@ -15,14 +15,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import apache.rio.pets.R;
-import apache.rio.pets.base.NoPermissionActivity;
+import apache.rio.pets.base.RootActivity;
 import apache.rio.pets.bean.AddressResultBean;
 
 /**
  * Edits one address. When an AddressResultBean extra is supplied, the form starts from it;
  * otherwise the form starts empty.
  */
-public class AddressEditActivity extends NoPermissionActivity {
+public class AddressEditActivity extends RootActivity {
 
     public ImageView as_iv_bask;
     public EditText et_name, et_phone, et_area_detail;
@@ -73,7 +73,7 @@ public class AddressEditActivity extends NoPermissionActivity {
     }
 
     @Override
-    public void bindListeners() {
+    public void initListeners() {
 
         as_iv_bask.setOnClickListener(new AddressEditCloseListener(this));
 
@@ -87,5 +87,21 @@ public class AddressEditActivity extends NoPermissionActivity {
     @Override
     public int getLayoutId() {
         return R.layout.activity_address_edit;
+    }
+
+    public static EditText getNameInput(AddressEditActivity activity) {
+        return activity.et_name;
+    }
+
+    public static EditText getPhoneInput(AddressEditActivity activity) {
+        return activity.et_phone;
+    }
+
+    public static TextView getAreaText(AddressEditActivity activity) {
+        return activity.tv_area;
+    }
+
+    public static EditText getDetailInput(AddressEditActivity activity) {
+        return activity.et_area_detail;
     }
 }

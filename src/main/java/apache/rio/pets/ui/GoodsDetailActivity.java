@@ -13,6 +13,7 @@ import apache.rio.pets.listener.GoodsCacheClickListener;
 import apache.rio.pets.listener.QqShareCallback;
 import apache.rio.pets.listener.WxShareCallback;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
 import android.webkit.WebView;
@@ -22,14 +23,13 @@ import android.widget.TextView;
 
 import apache.rio.kluas_base.bean.response.Res_Share;
 import apache.rio.pets.R;
-import apache.rio.pets.base.NoPermissionActivity;
+import apache.rio.pets.base.RootActivity;
 import apache.rio.pets.base.RootApp;
 import apache.rio.pets.bean.BannerImageInfo;
 import apache.rio.pets.bean.GoodsBean;
 import apache.rio.pets.bean.GoodsDetailBean;
 
-import c.c.a.d_2;
-
+import com.bumptech.glide.Glide;
 import com.common.nicedialog.TipMessageDialog;
 import com.google.gson.Gson;
 import com.stx.xhb.androidx.XBanner;
@@ -37,13 +37,13 @@ import com.stx.xhb.androidx.XBanner;
 import java.util.ArrayList;
 import java.util.List;
 
-import apache.rio.pets.http.api.AddressApi;
+import apache.rio.pets.net.api.AddressApi;
 
 /**
  * app 商品详情页
  */
 
-public class GoodsDetailActivity extends NoPermissionActivity {
+public class GoodsDetailActivity extends RootActivity {
     public static final String TAG = "GoodsDetailActivity";
 
     public ImageView as_iv_bask;
@@ -67,7 +67,7 @@ public class GoodsDetailActivity extends NoPermissionActivity {
     public void onPause() {
         super.onPause();
         if (banner != null) {
-            banner.b();
+            banner.stopAutoPlay();
         }
     }
 
@@ -75,7 +75,7 @@ public class GoodsDetailActivity extends NoPermissionActivity {
     public void onResume() {
         super.onResume();
         if (banner != null) {
-            banner.a();
+            banner.startAutoPlay();
         }
     }
 
@@ -103,7 +103,7 @@ public class GoodsDetailActivity extends NoPermissionActivity {
     }
 
     @Override
-    public void bindListeners() {
+    public void initListeners() {
 
         as_iv_bask.setOnClickListener(new GoodsDetailBackListener(this));
 
@@ -162,11 +162,11 @@ public class GoodsDetailActivity extends NoPermissionActivity {
      * 显示联系客服提示框
      */
     private void showKefuDialog() {
-        TipMessageDialog.a(
+        TipMessageDialog.newInstance(
                 getResources().getString(R.string.me_setting_kefu),
                 getResources().getString(R.string.customer_time))
-                .e(314).a(true).b("立即联系", new GoodsCacheClickListener(this))
-                .a("取消", null).a(getSupportFragmentManager());
+                .setWidth(314).setOutCancel(true).setPositiveButton("立即联系", new GoodsCacheClickListener(this))
+                .setNegativeButton("取消", null).show(getSupportFragmentManager());
     }
 
     /**
@@ -205,9 +205,9 @@ public class GoodsDetailActivity extends NoPermissionActivity {
     private void setupBanner(GoodsDetailBean detailBean) {
         // The image loader is registered before setBannerData, so the pages created from that data
         // use it.
-        banner.a((xBanner, model, view, position) -> {
+        banner.loadImage((xBanner, model, view, position) -> {
             String url = ((BannerImageInfo) model).getXBannerUrl();
-            d_2.f(view.getContext()).load(url).a((ImageView) view);
+            Glide.with(view.getContext()).load(url).into((ImageView) view);
         });
 
         List<BannerImageInfo> list = new ArrayList<>();
@@ -220,6 +220,50 @@ public class GoodsDetailActivity extends NoPermissionActivity {
         }
 
         banner.setBannerData(list);
-        banner.a();
+        banner.startAutoPlay();
+    }
+
+    public static GoodsDetailBean getDetailBean(GoodsDetailActivity a) {
+        return a.detailBean;
+    }
+
+    public static void setDetailBean(GoodsDetailActivity a, GoodsDetailBean bean) {
+        a.detailBean = bean;
+    }
+
+    public static GoodsBean getGoodsBean(GoodsDetailActivity a) {
+        return a.goodsBean;
+    }
+
+    public static void renderDetailFor(GoodsDetailActivity a, GoodsDetailBean bean) {
+        a.renderDetail(bean);
+    }
+
+    public static void showKefuDialogFor(GoodsDetailActivity a) {
+        a.showKefuDialog();
+    }
+
+    public static void showShareDialogFor(GoodsDetailActivity a, int cflag) {
+        a.showShareDialog(cflag);
+    }
+
+    public static Activity getPageActivity(GoodsDetailActivity a) {
+        return a;
+    }
+
+    public static Activity getHostPage(GoodsDetailActivity a) {
+        return a;
+    }
+
+    public static Activity getHostActivity(GoodsDetailActivity a) {
+        return a;
+    }
+
+    public static WXLoginCallback getShareListener(GoodsDetailActivity a) {
+        return a.shareListener;
+    }
+
+    public static String getTag() {
+        return TAG;
     }
 }

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import apache.rio.pets.R;
-import apache.rio.pets.base.RootNoPermissionActivity;
+import apache.rio.pets.base.RootActivity;
 import apache.rio.pets.ui.fragment.GuideOne;
 import apache.rio.pets.ui.fragment.GuideThree;
 import apache.rio.pets.ui.fragment.GuideTwo;
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * 描述: 引导页
  */
-public class GuideActivity extends RootNoPermissionActivity {
+public class GuideActivity extends RootActivity {
 
     public static final String TAG = "GuideActivity";
     //当前页卡编号
@@ -54,10 +54,14 @@ public class GuideActivity extends RootNoPermissionActivity {
     }
 
     @Override
-    public void bindListeners() {
+    public void initListeners() {
         // The page-change listener also receives this activity, so it can reach fields such as
         // currentPage and viewPager.
         viewPager.addOnPageChangeListener(new GuidePageChangeListener(this));
+    }
+
+    public static List<Fragment> getFragments(GuideActivity instance) {
+        return instance.fragments;
     }
 
 

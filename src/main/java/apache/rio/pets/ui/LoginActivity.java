@@ -8,7 +8,7 @@ import app.qq.QQLoginHelper;
 import app.wx.WXLoginCallback;
 import app.wx.login.WXLoginHelper;
 import app.wx.login.WxPayHelper;
-import apache.rio.pets.http.api.AddressApi;
+import apache.rio.pets.net.api.AddressApi;
 import apache.rio.pets.utils.PhoneUtils;
 import apache.rio.pets.listener.LoginHandler;
 import apache.rio.pets.listener.MobileLoginObserver;
@@ -290,8 +290,32 @@ public class LoginActivity extends RootActivity {
                 new UserInfoObserver(this));
     }
 
+    public static String getTag() {
+        return TAG;
+    }
+
+    public static void forwardLoginResult(LoginActivity instance, Res_login resLogin, String mobile) {
+        instance.onLoginSuccess(resLogin, mobile);
+    }
+
+    public static void forwardLoginWithCode(LoginActivity instance) {
+        instance.loginWithCode();
+    }
+
+    public static void forwardSaveLoginBean(LoginActivity instance, LoginBean bean) {
+        instance.saveLoginBean(bean);
+    }
+
+    public static BaseNiceDialog getLoadingDialog(LoginActivity instance) {
+        return instance.loadingDialog;
+    }
+
+    public static void forwardOpenActivity(LoginActivity instance, Class<?> page) {
+        instance.openActivity(page);
+    }
+
     private void showLoadingDialog() {
-        loadingDialog = NiceDialog.e().f(R.layout.loading_layout).g(R.style.MyDialog).e(100).c(100).a(0.0F).a(getSupportFragmentManager());
+        loadingDialog = NiceDialog.init().setLayoutId(R.layout.loading_layout).setDialogStyle(R.style.MyDialog).setWidth(100).setHeight(100).setDimAmount(0.0F).show(getSupportFragmentManager());
     }
 
 

@@ -3,9 +3,9 @@ package apache.rio.pets.ui;
 import app.core.common.util.AppInfo;
 import apache.rio.common.util.DeviceUtil;
 import app.session.UserSession;
-import apache.rio.core.CryptoUtils;
-import apache.rio.core.api.AppApi;
-import apache.rio.pets.http.api.AddressApi;
+import app.core.pets.data.crypto.AesEncryptor;
+import app.core.update.api.UpdateApi;
+import apache.rio.pets.net.api.AddressApi;
 import apache.rio.pets.listener.AppUpdateClickListener;
 import apache.rio.pets.listener.AppUpdateObserver;
 import apache.rio.pets.listener.CustomerInfoObserver;
@@ -13,6 +13,7 @@ import apache.rio.pets.listener.DayLiveUploadObserver;
 import apache.rio.pets.listener.MainTabSelectListener;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -28,14 +29,13 @@ import apache.rio.kluas_update.bean.LogParamsBean;
 import apache.rio.kluas_update.ui.DownloadActivity;
 import apache.rio.pets.R;
 import apache.rio.pets.adapter.MainTabAdapter;
-import apache.rio.pets.base.RootNoPermissionActivity;
+import apache.rio.pets.base.RootActivity;
 import apache.rio.pets.ui.fragment.FirstFragment;
 import apache.rio.pets.ui.fragment.MineFragment;
 import apache.rio.pets.ui.fragment.NormalFragment;
 import apache.rio.pets.ui.fragment.TwoFragment;
 
 import lib.common.app.util.AppLogger;
-import c.h.a.a.c_2;
 
 import cn.devices.get.common.DevicesTool;
 
@@ -43,6 +43,7 @@ import com.common.bottomBarLayout.BottomBarLayout;
 import com.common.nicedialog.TipMessageDialog;
 import com.common.widget.viewpager.CustomViewPager;
 import com.google.gson.Gson;
+import com.pddstudio.preferences.encrypted.EncryptedPreferences;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,7 +52,7 @@ import java.util.List;
 /***
  * 主页面
  ***/
-public class MainActivity extends RootNoPermissionActivity {
+public class MainActivity extends RootActivity {
 
     public static final String TAG = MainActivity.class.getSimpleName();
 
@@ -72,7 +73,7 @@ public class MainActivity extends RootNoPermissionActivity {
     public ImageView tabIconTwo;
 
     public String aesKeyName = "aes_key";
-    public c_2 cache;
+    public EncryptedPreferences cache;
 
 
     @Override
@@ -167,7 +168,7 @@ public class MainActivity extends RootNoPermissionActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("appname", AppInfo.getAppName());
         params.put("channel", getResources().getString(R.string.channel));
-        AppApi.checkUpdate(
+        UpdateApi.checkUpdate(
                 params,
                 new AppUpdateObserver(this));
     }
@@ -208,11 +209,11 @@ public class MainActivity extends RootNoPermissionActivity {
                 "" + launchnum);
         AppLogger.debug(new Object[]{TAG, "bean:" + paramsBean.toString()});
         Gson gson = new Gson();
-        String temp = CryptoUtils.encrypt(gson.toJson(paramsBean), "AES_KEY_16_BYTES");
+        String temp = AesEncryptor.encrypt(gson.toJson(paramsBean), "AES_KEY_16_BYTES");
         HashMap<String, String> params = new HashMap<>();
         params.put("code", "1");
         params.put("stringEntity", temp);
-        AppApi.uploadLaunchLog(
+        UpdateApi.uploadLaunchLog(
                 params,
                 new DayLiveUploadObserver(this));
     }
@@ -234,12 +235,12 @@ public class MainActivity extends RootNoPermissionActivity {
 
     private void showUpdateDialog(AppBean appBean) {
         TipMessageDialog
-                .a("版本升级", "检测到新版本，是否更新?")
-                .e(314)
-                .a(true)
-                .a("我再想想", null)
-                .b("确定更新", new AppUpdateClickListener(this, appBean))
-                .a(getSupportFragmentManager());
+                .newInstance("版本升级", "检测到新版本，是否更新?")
+                .setWidth(314)
+                .setOutCancel(true)
+                .setNegativeButton("我再想想", null)
+                .setPositiveButton("确定更新", new AppUpdateClickListener(this, appBean))
+                .show(getSupportFragmentManager());
     }
 
     private void openDownloadPage(AppBean appBean) {
@@ -255,6 +256,22 @@ public class MainActivity extends RootNoPermissionActivity {
         openActivity(DownloadActivity.class, bundle);
     }
 
+    public static String getTag() {
+        return TAG;
+    }
+
+    public static void forwardShowUpdateDialog(MainActivity instance, AppBean appBean) {
+        instance.showUpdateDialog(appBean);
+    }
+
+    public static void forwardOpenDownload(MainActivity instance, AppBean appBean) {
+        instance.openDownloadPage(appBean);
+    }
+
+    public static Activity getBaseActivity(MainActivity instance) {
+        return instance.activity;
+    }
+
     /**
      * 获取存储的key值
      */
@@ -262,7 +279,7 @@ public class MainActivity extends RootNoPermissionActivity {
         if (cache == null) {
             return null;
         }
-        return cache.a(aesKeyName, "YOUR_AES_KEY");
+        return cache.getString(aesKeyName, "YOUR_AES_KEY");
     }
 
     /**
@@ -271,10 +288,10 @@ public class MainActivity extends RootNoPermissionActivity {
      */
     public void initCache() {
         if (cache == null) {
-            cache = new c_2.a_2(this).a("catanddog").a();
+            cache = new EncryptedPreferences.Builder(this).withEncryptionPassword("catanddog").build();
         }
-        cache.a().a(aesKeyName, "YOUR_AES_KEY").a();
+        cache.edit().putString(aesKeyName, "YOUR_AES_KEY").apply();
         // 不把密钥值写入日志
-        Log.d("BaseActivity", aesKeyName + " => " + (cache.a(aesKeyName, aesKeyName) != null ? "***" : "null"));
+        Log.d("BaseActivity", aesKeyName + " => " + (cache.getString(aesKeyName, aesKeyName) != null ? "***" : "null"));
     }
  }

@@ -1,6 +1,6 @@
 package apache.rio.pets.ui;
 
-import apache.rio.pets.http.api.AddressApi;
+import apache.rio.pets.net.api.AddressApi;
 import apache.rio.pets.listener.CateListObserver;
 
 import android.os.Bundle;
@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import apache.rio.pets.R;
-import apache.rio.pets.base.NoPermissionActivity;
+import apache.rio.pets.base.RootActivity;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * 商城
  */
-public class MallActivity extends NoPermissionActivity {
+public class MallActivity extends RootActivity {
     public ImageView backIcon;
     public TabLayout tabLayout;
     public ViewPager viewPager;
@@ -71,6 +71,42 @@ public class MallActivity extends NoPermissionActivity {
         backIcon.setOnClickListener(view -> finish());
     }
 
+
+    public static int getCateId(MallActivity a) {
+        return a.cateId;
+    }
+
+    public static void setCurrentPage(MallActivity a, int page) {
+        a.currentPage = page;
+    }
+
+    public static int getCurrentPage(MallActivity a) {
+        return a.currentPage;
+    }
+
+    public static List<Fragment> getFragments(MallActivity a) {
+        return a.mFragments;
+    }
+
+    public static List<String> getTabTitles(MallActivity a) {
+        return a.tabTitles;
+    }
+
+    public static void setPagerAdapter(MallActivity a, MallPagerAdapter adapter) {
+        a.pagerAdapter = adapter;
+    }
+
+    public static MallPagerAdapter getPagerAdapter(MallActivity a) {
+        return a.pagerAdapter;
+    }
+
+    public static ViewPager getViewPager(MallActivity a) {
+        return a.viewPager;
+    }
+
+    public static TabLayout getTabLayout(MallActivity a) {
+        return a.tabLayout;
+    }
 
     public class MallPagerAdapter extends FragmentPagerAdapter {
 

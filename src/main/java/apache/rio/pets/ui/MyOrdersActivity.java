@@ -13,18 +13,20 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import apache.rio.pets.R;
-import apache.rio.pets.base.RootNoPermissionActivity;
+import apache.rio.pets.base.RootActivity;
 import apache.rio.pets.model.entity.OrderStatus;
 import apache.rio.pets.ui.fragment.OrdersListLayerFragment;
 
 import lib.common.app.util.AppLogger;
-import c.e.d.a.i;
-import c.e.d.a.n;
+import com.common.view.indicator.Indicator;
+import com.common.view.indicator.IndicatorViewPager;
+import com.common.view.indicator.slidebar.ColorBar;
+import com.common.view.indicator.transition.OnTransitionTextListener;
 
-public class MyOrdersActivity extends RootNoPermissionActivity{
+public class MyOrdersActivity extends RootActivity{
     public ImageView backIcon;
 
-    public n tabHelper;
+    public IndicatorViewPager tabHelper;
     public LayoutInflater inflater;
 
     /**
@@ -42,22 +44,22 @@ public class MyOrdersActivity extends RootNoPermissionActivity{
     public void initViews(Bundle savedInstanceState) {
         backIcon = (ImageView) findViewById(R.id.as_iv_bask);
         ViewPager mViewPager = (ViewPager) findViewById(R.id.tab_main_viewPager);
-        i mIndicator = (i) findViewById(R.id.tab_main_indicator);
+        Indicator mIndicator = (Indicator) findViewById(R.id.tab_main_indicator);
         Resources resource = getResources();
-        c.e.d.a.a.a_2 scrollBar = new c.e.d.a.a.a_2(getApplicationContext(), R.color.colorPrimary, 5);
+        ColorBar scrollBar = new ColorBar(getApplicationContext(), resource.getColor(R.color.colorPrimary), 5);
         mIndicator.setScrollBar(scrollBar);
         int selectedColor = resource.getColor(R.color.tab_top_text_2);
         int unSelectedColor = resource.getColor(R.color.tab_top_text_2);
 
-        c.e.d.a.b.a_2 transitionBuilder = new c.e.d.a.b.a_2()
-                .a(selectedColor, unSelectedColor);
-        transitionBuilder.a(15.6f, 13.0f);
+        OnTransitionTextListener transitionBuilder = new OnTransitionTextListener()
+                .setColor(selectedColor, unSelectedColor);
+        transitionBuilder.setSize(15.6f, 13.0f);
         mIndicator.setOnTransitionListener(transitionBuilder);
 
         mViewPager.setOffscreenPageLimit(4);
-        tabHelper = new n(mIndicator, mViewPager);
+        tabHelper = new IndicatorViewPager(mIndicator, mViewPager);
         inflater = LayoutInflater.from(getApplicationContext());
-        tabHelper.a(new OrderTabAdapter(getSupportFragmentManager()));
+        tabHelper.setAdapter(new OrderTabAdapter(getSupportFragmentManager()));
     }
 
     /**
@@ -78,13 +80,13 @@ public class MyOrdersActivity extends RootNoPermissionActivity{
         backIcon.setOnClickListener(view -> finish());
     }
 
-    private class OrderTabAdapter extends n.a_2 {
+    private class OrderTabAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
         public OrderTabAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public View a(int position, View convertView, ViewGroup container) {
+        public View getViewForTab(int position, View convertView, ViewGroup container) {
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.tab_top, container, false);
             }
@@ -94,12 +96,12 @@ public class MyOrdersActivity extends RootNoPermissionActivity{
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return OrderStatus.tabNames.size();
         }
 
         @Override
-        public Fragment c(int paramInt) {
+        public Fragment getFragmentForPage(int paramInt) {
             OrdersListLayerFragment orderFragment = new OrdersListLayerFragment();
             Bundle bundle = new Bundle();
             int status;

@@ -13,6 +13,7 @@ import apache.rio.pets.listener.PayResultCallback;
 import apache.rio.pets.listener.WxPayClickListener;
 import apache.rio.pets.util.PriceFormatter;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -30,17 +31,17 @@ import androidx.annotation.Nullable;
 import apache.rio.kluas_third.alipay.event.AliPayEvent;
 import apache.rio.kluas_third.wx.event.WxPayMsg;
 import apache.rio.pets.R;
-import apache.rio.pets.base.NoPermissionActivity;
+import apache.rio.pets.base.RootActivity;
 import apache.rio.pets.bean.AddressResultBean;
 import apache.rio.pets.bean.GoodsDetailBean;
 
 import lib.common.app.util.ToastUtil;
 import lib.common.app.util.AppLogger;
-import c.c.a.d_2;
+import com.bumptech.glide.Glide;
 
 import com.google.gson.Gson;
 
-import f.a.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 import java.util.Map;
@@ -52,7 +53,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Order confirmation for a single goods item passed in the intent. It shows the stored delivery
  * address, adds postage for that address's province, and starts WeChat or Alipay payment.
  */
-public class OrderConfirmActivity extends NoPermissionActivity {
+public class OrderConfirmActivity extends RootActivity {
 
     public ImageView backIcon;
 
@@ -107,7 +108,7 @@ public class OrderConfirmActivity extends NoPermissionActivity {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         backIcon = findViewById(R.id.as_iv_bask);
         goodsArea = findViewById(R.id.ll_goods_area);
         contactName = findViewById(R.id.tv_name);
@@ -126,7 +127,7 @@ public class OrderConfirmActivity extends NoPermissionActivity {
         aliChoseIcon = findViewById(R.id.iv_chose_ali);
         totalPriceText = findViewById(R.id.tv_goods_price_all);
         confirmBuyButton = findViewById(R.id.tv_confirm_buy);
-        e_2.c().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -136,9 +137,9 @@ public class OrderConfirmActivity extends NoPermissionActivity {
         goodsDetail = (GoodsDetailBean) getIntent().getSerializableExtra("GoodsDetailBean");
         goodsId = getIntent().getIntExtra("goods_id", 0);
 
-        d_2.a(this)
+        Glide.with(this)
                 .load(goodsDetail.getCover())
-                .a(goodsPic);
+                .into(goodsPic);
         goodsName.setText(goodsDetail.getGoods_name());
 
         // Each checked value becomes "name:value" plus three spaces, e.g. Color=red and Size=M
@@ -187,7 +188,7 @@ public class OrderConfirmActivity extends NoPermissionActivity {
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
         backIcon.setOnClickListener(new OrderConfirmBackListener(this));
         goodsArea.setOnClickListener(new AddressEditClickListener(this));
         wechatPayLayout.setOnClickListener(new WxPayClickListener(this));
@@ -206,6 +207,12 @@ public class OrderConfirmActivity extends NoPermissionActivity {
             UserSession.put(this, "user_address", gson.toJson(address));
             refreshAddress();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     /**
@@ -268,7 +275,7 @@ public class OrderConfirmActivity extends NoPermissionActivity {
             addressPriceText.setText(
                     PriceFormatter.format(postagePrice));
             totalPriceText.setText(
-                    "" + (amount * Double.parseDouble(goodsDetail.getPrice()) + postagePrice)
+                    PriceFormatter.format(amount * Double.parseDouble(goodsDetail.getPrice()) + postagePrice)
             );
         }
     }
@@ -294,5 +301,57 @@ public class OrderConfirmActivity extends NoPermissionActivity {
 
         TextView closeButton = view.findViewById(R.id.tv_dismiss);
         closeButton.setOnClickListener(new GoToMyOrdersClickListener(this));
+    }
+
+    public static AddressResultBean getAddress(OrderConfirmActivity activity) {
+        return activity.address;
+    }
+
+    public static void setAddress(OrderConfirmActivity activity, AddressResultBean address) {
+        activity.address = address;
+    }
+
+    public static String getPayType(OrderConfirmActivity activity) {
+        return activity.payType;
+    }
+
+    public static void setPayType(OrderConfirmActivity activity, String payType) {
+        activity.payType = payType;
+    }
+
+    public static ImageView getWechatChoseIcon(OrderConfirmActivity activity) {
+        return activity.wechatChoseIcon;
+    }
+
+    public static ImageView getAliChoseIcon(OrderConfirmActivity activity) {
+        return activity.aliChoseIcon;
+    }
+
+    public static Dialog getPayDialog(OrderConfirmActivity activity) {
+        return activity.payDialog;
+    }
+
+    public static GoodsDetailBean getGoodsDetail(OrderConfirmActivity activity) {
+        return activity.goodsDetail;
+    }
+
+    public static int getGoodsId(OrderConfirmActivity activity) {
+        return activity.goodsId;
+    }
+
+    public static String getAddressId(OrderConfirmActivity activity) {
+        return activity.addressId;
+    }
+
+    public static Activity getBaseActivity(OrderConfirmActivity activity) {
+        return activity;
+    }
+
+    public static WXLoginCallback getPayListener(OrderConfirmActivity activity) {
+        return activity.payListener;
+    }
+
+    public static void invokeShowPaySuccessDialog(OrderConfirmActivity activity) {
+        activity.showPaySuccessDialog();
     }
 }

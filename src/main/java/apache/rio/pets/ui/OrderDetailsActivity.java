@@ -15,12 +15,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import apache.rio.pets.R;
-import apache.rio.pets.base.NoPermissionActivity;
+import apache.rio.pets.base.RootActivity;
 import apache.rio.pets.model.entity.OrderDetails;
 import apache.rio.pets.model.entity.OrderStatus;
 
 import lib.common.app.util.ToastUtil;
-import c.c.a.d_2;
+import com.bumptech.glide.Glide;
 
 import com.common.nicedialog.ConfirmDialog;
 import com.common.nicedialog.TipMessageDialog;
@@ -30,7 +30,7 @@ import com.google.gson.Gson;
  * Shows one order looked up by the "order_id" intent extra, with back and customer-service
  * buttons.
  */
-public class OrderDetailsActivity extends NoPermissionActivity {
+public class OrderDetailsActivity extends RootActivity {
 
     public ImageView backIcon;
 
@@ -64,7 +64,7 @@ public class OrderDetailsActivity extends NoPermissionActivity {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         backIcon = findViewById(R.id.as_iv_bask);
         tradeNo = findViewById(R.id.tv_trade_no);
         orderTime = findViewById(R.id.tv_order_time);
@@ -91,7 +91,7 @@ public class OrderDetailsActivity extends NoPermissionActivity {
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
         backIcon.setOnClickListener(new FinishActivityClickListener(this));
         kefuButton.setOnClickListener(new OrderDetailsActionListener(this));
     }
@@ -101,6 +101,7 @@ public class OrderDetailsActivity extends NoPermissionActivity {
         if (orderId == 0) {
             ToastUtil.show("订单详情错误，请重新启动应用");
             finish();
+            return;
         }
 
         // Details are fetched asynchronously. OrderDetailsCallback receives the result.
@@ -116,9 +117,9 @@ public class OrderDetailsActivity extends NoPermissionActivity {
         phoneText.setText(orderDetails.getMobile());
         areaText.setText(orderDetails.getFull_address());
 
-        d_2.a(this)
+        Glide.with(this)
                 .load(orderDetails.getCover())
-                .a(orderPic);
+                .into(orderPic);
         orderName.setText(orderDetails.getGoods_name());
         String attr = orderDetails.getAttr();
         orderAttr.setText(attr);
@@ -130,22 +131,42 @@ public class OrderDetailsActivity extends NoPermissionActivity {
     }
 
     private void showKefuDialog() {
-        TipMessageDialog.a(
+        TipMessageDialog.newInstance(
                 getResources().getString(R.string.me_setting_kefu),
                 getResources().getString(R.string.customer_time)
-        ).e(314)
-                .a(true)
-                .b("立即联系", new OrderDetailsActionListener2(this))
-                .a("取消", null)
-                .a(getSupportFragmentManager());
+        ).setWidth(314)
+                .setOutCancel(true)
+                .setPositiveButton("立即联系", new OrderDetailsActionListener2(this))
+                .setNegativeButton("取消", null)
+                .show(getSupportFragmentManager());
     }
 
     private void showNetworkErrorDialog() {
-        ConfirmDialog.a("网络错误", "网络数据出错，是否需要重新尝试")
-                .d(60)
-                .a(false)
-                .a(new OrderDetailsCloseListener(this))
-                .b(new OrderDetailsSecondaryClickListener(this))
-                .a(getSupportFragmentManager());
+        ConfirmDialog.newInstance("网络错误", "网络数据出错，是否需要重新尝试")
+                .setMargin(60)
+                .setOutCancel(false)
+                .setNegativeButton(new OrderDetailsCloseListener(this))
+                .setPositiveButton(new OrderDetailsSecondaryClickListener(this))
+                .show(getSupportFragmentManager());
+    }
+
+    public static void invokeShowKefuDialog(OrderDetailsActivity activity) {
+        activity.showKefuDialog();
+    }
+
+    public static void invokeBindDetails(OrderDetailsActivity activity, OrderDetails orderDetails) {
+        activity.bindDetails(orderDetails);
+    }
+
+    public static void invokeShowNetworkErrorDialog(OrderDetailsActivity activity) {
+        activity.showNetworkErrorDialog();
+    }
+
+    public static void invokeLoadOrder(OrderDetailsActivity activity, int orderId) {
+        activity.loadOrder(orderId);
+    }
+
+    public static int getOrderId(OrderDetailsActivity activity) {
+        return activity.orderId;
     }
 }

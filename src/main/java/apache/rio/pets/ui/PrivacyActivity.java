@@ -9,15 +9,15 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 
 import apache.rio.pets.R;
-import apache.rio.pets.base.RootNoPermissionActivity;
+import apache.rio.pets.base.RootActivity;
 
 /**
  * Privacy page: a back button and a WebView from activity_privacy.
  */
-public class PrivacyActivity extends RootNoPermissionActivity {
+public class PrivacyActivity extends RootActivity {
 
     public static final String TAG = "PrivacyActivity";
-    public static final String PRIVACY_URL = "www";
+    public static final String PRIVACY_URL = "file:///android_asset/privacy.html";
 
     public ImageView backIcon;
     public WebView webView;
@@ -28,7 +28,7 @@ public class PrivacyActivity extends RootNoPermissionActivity {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         // setupWindow runs before the views are looked up.
         setupWindow();
         backIcon = findViewById(R.id.as_iv_bask);
@@ -37,12 +37,12 @@ public class PrivacyActivity extends RootNoPermissionActivity {
 
     @Override
     public void initData() {
-
+        configureWebView();
     }
 
 
     @Override
-    public void initListener() {
+    public void initListeners() {
         // Back only finishes this activity.
         backIcon.setOnClickListener(view -> finish());
     }

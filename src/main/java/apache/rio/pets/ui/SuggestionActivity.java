@@ -6,6 +6,7 @@ import apache.rio.pets.listener.SuggestionCloseListener;
 import apache.rio.pets.listener.SuggestionLoginListener;
 import apache.rio.pets.listener.SuggestionSubscriber;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Button;
@@ -13,10 +14,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import apache.rio.pets.R;
-import apache.rio.pets.base.RootNoPermissionActivity;
+import apache.rio.pets.base.RootActivity;
 
 import lib.common.app.util.ToastUtil;
-import c.i.a.f_2;
+import com.rx.img.RxImagePicker;
 
 import com.common.nicedialog.TipDialog;
 import com.common.nicedialog.TipMessageDialog;
@@ -31,7 +32,7 @@ import okhttp3.RequestBody;
  * Feedback form: required text, optional contact field and one optional picked image, submitted as
  * multipart.
  */
-public class SuggestionActivity extends RootNoPermissionActivity {
+public class SuggestionActivity extends RootActivity {
 
     public static final String TAG = "SuggestionActivity";
 
@@ -53,7 +54,7 @@ public class SuggestionActivity extends RootNoPermissionActivity {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         backIcon = findViewById(R.id.as_iv_bask);
         pickedImage = findViewById(R.id.as_iv_image);
         suggestionEdit = findViewById(R.id.as_et_suggestion);
@@ -68,7 +69,7 @@ public class SuggestionActivity extends RootNoPermissionActivity {
 
 
     @Override
-    public void initListener() {
+    public void initListeners() {
         backIcon.setOnClickListener(view -> finish());
         pickedImage.setOnClickListener(view -> pickImage());
         submitButton.setOnClickListener(view -> {
@@ -82,10 +83,10 @@ public class SuggestionActivity extends RootNoPermissionActivity {
     }
 
     private void pickImage() {
-        f_2.a()
-                .b(true)
-                .a(false)
-                .a(activity)
+        RxImagePicker.with()
+                .single(true)
+                .showCamera(false)
+                .start(activity)
                 .subscribe(new ImageSelectSubscriber(this));
     }
 
@@ -112,22 +113,50 @@ public class SuggestionActivity extends RootNoPermissionActivity {
     }
 
     private void showLoginRequired() {
-        TipDialog.a(
+        TipDialog.newInstance(
                 R.mipmap.ic_launcher,
                 "未登录或登录已过期，请先登录"
-        ).e(314)
-                .a(false)
-                .b("登录", new SuggestionLoginListener(this))
-                .a(getSupportFragmentManager());
+        ).setWidth(314)
+                .setOutCancel(false)
+                .setPositiveButton("登录", new SuggestionLoginListener(this))
+                .show(getSupportFragmentManager());
     }
 
     private void showFeedbackSuccess() {
-        TipMessageDialog.a(
+        TipMessageDialog.newInstance(
                 "反馈成功",
                 "感谢你的反馈意见，我们会尽快改善，谢谢您的支持与关注！"
-        ).e(314)
-                .a(false)
-                .b("我知道了", new SuggestionCloseListener(this))
-                .a(getSupportFragmentManager());
+        ).setWidth(314)
+                .setOutCancel(false)
+                .setPositiveButton("我知道了", new SuggestionCloseListener(this))
+                .show(getSupportFragmentManager());
+    }
+
+    public static void setImagePath(SuggestionActivity instance, String path) {
+        instance.imagePath = path;
+    }
+
+    public static String getImagePath(SuggestionActivity instance) {
+        return instance.imagePath;
+    }
+
+    public static ImageView getPickedImage(SuggestionActivity instance) {
+        return instance.pickedImage;
+    }
+
+    public static Activity getBaseActivity(SuggestionActivity instance) {
+        return instance.activity;
+    }
+
+    public static void invokeNavigate(SuggestionActivity instance, Class<?> page) {
+        instance.openActivity(page);
+    }
+
+    public static void invokeInheritedJ(SuggestionActivity instance) {
+        instance.dismissLoading();
+    }
+
+    public static void invokeShowFeedbackSuccess(SuggestionActivity instance) {
+        instance.showFeedbackSuccess();
     }
 }

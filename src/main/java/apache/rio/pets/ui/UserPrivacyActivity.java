@@ -9,15 +9,15 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 
 import apache.rio.pets.R;
-import apache.rio.pets.base.RootNoPermissionActivity;
+import apache.rio.pets.base.RootActivity;
 
 /**
  * User-agreement page: a back button and a WebView from activity_user_privacy.
  */
-public class UserPrivacyActivity extends RootNoPermissionActivity {
+public class UserPrivacyActivity extends RootActivity {
 
     public static final String TAG = "UserPrivacyActivity";
-    public static final String USER_PRIVACY_URL = "wwww";
+    public static final String USER_PRIVACY_URL = "file:///android_asset/user_privacy.html";
 
     public ImageView backIcon;
     public WebView webView;
@@ -28,7 +28,7 @@ public class UserPrivacyActivity extends RootNoPermissionActivity {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         // setupWindow runs before the views are looked up.
         setupWindow();
         backIcon = findViewById(R.id.as_iv_bask);
@@ -37,12 +37,12 @@ public class UserPrivacyActivity extends RootNoPermissionActivity {
 
     @Override
     public void initData() {
-
+        configureWebView();
     }
 
 
     @Override
-    public void initListener() {
+    public void initListeners() {
         // Back only finishes this activity.
         backIcon.setOnClickListener(view -> finish());
     }

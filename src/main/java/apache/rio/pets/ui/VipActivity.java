@@ -4,7 +4,7 @@ import app.session.UserSession;
 import apache.rio.kluas_third.alipay.PayResult;
 import app.wx.WXLoginCallback;
 import app.wx.login.WXLoginHelper;
-import apache.rio.pets.network.api.Api;
+import apache.rio.pets.net.api.AddressApi;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -25,7 +25,7 @@ import apache.rio.kluas_third.alipay.event.AliPayEvent;
 import apache.rio.kluas_third.wx.event.WxPayMsg;
 import apache.rio.pets.R;
 import apache.rio.pets.adapter.ZhifuBrandAdapter;
-import apache.rio.pets.base.RootNoPermissionActivity;
+import apache.rio.pets.base.RootActivity;
 import apache.rio.pets.listener.AliPaySubscriber;
 import apache.rio.pets.listener.VipCloseListener;
 import apache.rio.pets.listener.VipConfigSubscriber;
@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 套餐页面，选择套餐后进入支付
  */
-public class VipActivity extends RootNoPermissionActivity implements AbsRecycleAdapter.a_2 {
+public class VipActivity extends RootActivity implements AbsRecycleAdapter.OnItemClickListener {
 
     /**
      * Payment type code sent as the first argument of the order request. It must pair with
@@ -93,11 +93,11 @@ public class VipActivity extends RootNoPermissionActivity implements AbsRecycleA
 
 
     private void getPriceList() {
-        Api.getVipConfig("price", new VipConfigSubscriber(this));
+        AddressApi.getVipConfig("price", new VipConfigSubscriber(this));
     }
 
     private void getUserInfo() {
-        Api.getUserInfo(new VipUserInfoSubscriber(this));
+        AddressApi.getUserInfo(new VipUserInfoSubscriber(this));
     }
 
     /**
@@ -106,16 +106,16 @@ public class VipActivity extends RootNoPermissionActivity implements AbsRecycleA
      */
     private void aliPay() {
 
-        Api.aliPayOrder(PAY_ALI, brands.get(zhifuPositon).getConfig_id(), new AliPaySubscriber(this));
+        AddressApi.aliPayOrder(PAY_ALI, brands.get(zhifuPositon).getConfig_id(), new AliPaySubscriber(this));
     }
 
     private void wxPay() {
 
-        Api.wxPayOrder(PAY_WX, brands.get(zhifuPositon).getConfig_id(), new WxPaySubscriber(this));
+        AddressApi.wxPayOrder(PAY_WX, brands.get(zhifuPositon).getConfig_id(), new WxPaySubscriber(this));
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
 
         topbar = findViewById(R.id.as_iv_bask);
         title = findViewById(R.id.tv_title);
@@ -151,13 +151,13 @@ public class VipActivity extends RootNoPermissionActivity implements AbsRecycleA
 
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         recyclerView.setHasFixedSize(true);
-        brandAdapter.b(1);
+        brandAdapter.setChoiceMode(1);
 
         recyclerView.setAdapter(brandAdapter);
 
-        brandAdapter.b(brands);
+        brandAdapter.setItems(brands);
         recyclerView.addItemDecoration(new SpaceItemDecoration(10, 15));
-        brandAdapter.a(this);
+        brandAdapter.setOnItemClickListener(this);
 
         changeTitle();
 
@@ -168,7 +168,7 @@ public class VipActivity extends RootNoPermissionActivity implements AbsRecycleA
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
         topbar.setOnClickListener(v -> {
             finish();
         });
@@ -289,11 +289,11 @@ public class VipActivity extends RootNoPermissionActivity implements AbsRecycleA
      */
     private void showPayTip(String title, String tip) {
 
-        TipMessageDialog.a(title, tip)
-                .e(314)
-                .a(true)
-                .b("我知道了", new VipCloseListener(this))
-                .a(getSupportFragmentManager());
+        TipMessageDialog.newInstance(title, tip)
+                .setWidth(314)
+                .setOutCancel(true)
+                .setPositiveButton("我知道了", new VipCloseListener(this))
+                .show(getSupportFragmentManager());
     }
 
     /**
@@ -308,8 +308,8 @@ public class VipActivity extends RootNoPermissionActivity implements AbsRecycleA
             Brand brand = new Brand(config.getConfig_id(), config.getTitle(), config.getPrice(), config.getOrigin_price(), config.getSub_title());
             brands.add(brand);
         }
-        brandAdapter.b(brands);
-        brandAdapter.a(0, true);
+        brandAdapter.setItems(brands);
+        brandAdapter.setItemChecked(0, true);
         brandAdapter.notifyDataSetChanged();
     }
 
@@ -317,8 +317,32 @@ public class VipActivity extends RootNoPermissionActivity implements AbsRecycleA
      * Only the tapped index is kept. It is resolved against brands when the order is placed.
      */
     @Override
-    public void a(int position, View v) {//套餐选中
+    public void onItemClick(int position, View v) {//套餐选中
         zhifuPositon = position;
+    }
+
+    public static void setVipConfigs(VipActivity activity, List<Res_vipConfig> data) {
+        activity.showPriceList(data);
+    }
+
+    public static void setUserInfo(VipActivity activity, Res_UserInfo userInfo) {
+        activity.lashnehuizhi(userInfo);
+    }
+
+    public static void showResultDialog(VipActivity activity, String title, String tip) {
+        activity.showPayTip(title, tip);
+    }
+
+    public static void handlePaySuccess(VipActivity activity) {
+        activity.getUserInfo();
+    }
+
+    public static Context getPayContext(VipActivity activity) {
+        return activity.context;
+    }
+
+    public static WXLoginCallback getPayCallback(VipActivity activity) {
+        return activity.callback;
     }
 
 

@@ -4,7 +4,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.record.main.media.AudioPlayer;
+import com.custom.record.manager.AudioPlayer;
 
 import com.custom.record.example.ExampleActivity;
 

@@ -28,11 +28,12 @@ import apache.rio.pets.R;
 import apache.rio.pets.ui.VipActivity;
 
 import lib.common.app.util.ToastUtil;
-import c.e.d.a.a.d_2;
-import c.e.d.a.n;
 
 import com.common.nicedialog.TipDialog;
+import com.common.view.indicator.IndicatorViewPager;
 import com.common.view.indicator.ScrollIndicatorView;
+import com.common.view.indicator.slidebar.ScrollBar;
+import com.common.view.indicator.transition.OnTransitionTextListener;
 import com.custom.record.manager.AudioPlayer;
 import com.custom.record.manager.RecordCallback;
 import com.custom.record.manager.RecordLinearlayout;
@@ -61,7 +62,7 @@ public class FirstFragment extends BaseFragment {
      */
     public String[] tabTitles = {"跟猫聊天", "跟狗聊天"};
     public int[] tabLayouts = {R.layout.first_tab_one, R.layout.first_tab_two};
-    public n tabHelper;
+    public IndicatorViewPager tabHelper;
     public LayoutInflater inflater;
     public int tabTextColor;
 
@@ -79,23 +80,23 @@ public class FirstFragment extends BaseFragment {
     public RecordCallback callback = new LoginRequiredCallback(this);
 
     @Override
-    public void initView(View rootView) {
+    public void initViews(View rootView) {
 
         final ViewPager viewPager = (ViewPager) rootView.findViewById(R.id.moretab_viewPager);
         indicator = (ScrollIndicatorView) rootView.findViewById(R.id.moretab_indicator);
 
 
         indicator.setBackgroundResource(R.drawable.bg_btn_small);
-        indicator.setScrollBar(new ItemOffsetCalculator(this, getContext(), R.drawable.round_border_white_selector, d_2.a_2.CENTENT_BACKGROUND));
+        indicator.setScrollBar(new ItemOffsetCalculator(this, getContext(), R.drawable.round_border_white_selector, ScrollBar.Gravity.CENTENT_BACKGROUND));
 
         tabTextColor = getResources().getColor(R.color.black_33);
-        indicator.setOnTransitionListener(new c.e.d.a.b.a_2().a(tabTextColor, tabTextColor));
+        indicator.setOnTransitionListener(new OnTransitionTextListener().setColor(tabTextColor, tabTextColor));
         viewPager.setOffscreenPageLimit(2);//设置预加载
-        tabHelper = new n(indicator, viewPager);
+        tabHelper = new IndicatorViewPager(indicator, viewPager);
         inflater = LayoutInflater.from(getContext());
 
 
-        tabHelper.a(new TabPagerAdapter());
+        tabHelper.setAdapter(new TabPagerAdapter());
 
         // Paired with the unregister in onDestroyView, so VIP updates arrive only while the view
         // exists.
@@ -114,7 +115,7 @@ public class FirstFragment extends BaseFragment {
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
 
     }
 
@@ -136,10 +137,11 @@ public class FirstFragment extends BaseFragment {
     }
 
 
-    public class TabPagerAdapter extends n.c_2 {
+    public class TabPagerAdapter extends IndicatorViewPager.IndicatorViewPagerAdapter {
+        public FirstFragment fragment = FirstFragment.this;
 
         @Override
-        public View a(final int position, View contentView, ViewGroup container) {
+        public View getViewForPage(final int position, View contentView, ViewGroup container) {
             // The page is inflated only when no view is supplied. The record views are looked up
             // on every call, so the fields point at the latest page view.
             if (contentView == null) {
@@ -172,12 +174,12 @@ public class FirstFragment extends BaseFragment {
 
 
         @Override
-        public int c() {
+        public int getCount() {
             return tabTitles.length;
         }
 
         @Override
-        public View b(int position, View convertView, ViewGroup container) {
+        public View getViewForTab(int position, View convertView, ViewGroup container) {
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.tab_top, container, false);
             }
@@ -192,7 +194,7 @@ public class FirstFragment extends BaseFragment {
         }
 
         @Override
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             // POSITION_NONE reports every page as gone, so the pager recreates its pages on a data
             // refresh rather than keeping the old ones.
             return PagerAdapter.POSITION_NONE;
@@ -269,12 +271,12 @@ public class FirstFragment extends BaseFragment {
 
     private void showVipDialog() {
 
-        TipDialog.a(R.mipmap.icon_vip, "该功能是vip功能，您可以成为我们的vip用户，和宠物畅聊！")
-                .e(314)
-                .a(false)
-                .b("立即体验", new FirstFragmentClickListener(this))
-                .a("放弃体验", null)
-                .a(getFragmentManager());
+        TipDialog.newInstance(R.mipmap.icon_vip, "该功能是vip功能，您可以成为我们的vip用户，和宠物畅聊！")
+                .setWidth(314)
+                .setOutCancel(false)
+                .setPositiveButton("立即体验", new FirstFragmentClickListener(this))
+                .setNegativeButton("放弃体验", null)
+                .show(getFragmentManager());
     }
 
     /*
@@ -285,5 +287,29 @@ public class FirstFragment extends BaseFragment {
         // 15) returns 1 to 15 and (1, 11) returns 1 to 11.
         Random random = new Random();
         return random.nextInt(max) % (max - min + 1) + min;
+    }
+
+    public static void onRecordFinished(FirstFragment instance) {
+        instance.playManSound();
+    }
+
+    public static void onFirstRecordExFinished(FirstFragment instance) {
+        instance.playCatSound();
+    }
+
+    public static void onSecondRecordExFinished(FirstFragment instance) {
+        instance.playDogSound();
+    }
+
+    public static void onLoggedIn(FirstFragment instance) {
+        instance.showVipDialog();
+    }
+
+    public static void onDialogClick(FirstFragment instance) {
+        instance.showLoginTip();
+    }
+
+    public static int dpToPx(FirstFragment instance, float dp) {
+        return instance.dpToPx(dp);
     }
 }

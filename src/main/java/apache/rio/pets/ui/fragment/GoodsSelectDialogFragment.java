@@ -29,6 +29,8 @@ import apache.rio.pets.bean.GoodsDetailBean;
 
 import com.bumptech.glide.Glide;
 
+import app.ui.flow.TagAdapter;
+
 import cn.zhy.view.flowlayout.FlowLayout;
 import cn.zhy.view.flowlayout.TagFlowLayout;
 
@@ -103,6 +105,7 @@ public class GoodsSelectDialogFragment extends BottomSheetDialogFragment {
         // its fields are read right away.
         goodsDetail = (GoodsDetailBean) getArguments().getSerializable("GoodsDetailBean");
         goodsId = getArguments().getInt("goods_id");
+        goodsDetail.setSelectNum(quantity);
         closeLayout = view.findViewById(R.id.rl_close);
 
         goodsPic = view.findViewById(R.id.iv_goods_pic);
@@ -156,6 +159,34 @@ public class GoodsSelectDialogFragment extends BottomSheetDialogFragment {
         return fragment;
     }
 
+    public static GoodsDetailBean getGoodsDetail(GoodsSelectDialogFragment f) {
+        return f.goodsDetail;
+    }
+
+    public static int getGoodsId(GoodsSelectDialogFragment f) {
+        return f.goodsId;
+    }
+
+    public static int getCount(GoodsSelectDialogFragment f) {
+        return f.quantity;
+    }
+
+    public static void setCount(GoodsSelectDialogFragment f, int count) {
+        f.quantity = count;
+    }
+
+    public static TextView getGoodsNumView(GoodsSelectDialogFragment f) {
+        return f.goodsNum;
+    }
+
+    public static TextView getCountView(GoodsSelectDialogFragment f) {
+        return f.goodsNum;
+    }
+
+    public static GoodsDetailBean getSelectView(GoodsSelectDialogFragment f) {
+        return f.goodsDetail;
+    }
+
     public class GoodsAttrAdapter extends BaseQuickAdapter<GoodsDetailBean.AttrBean, BaseViewHolder> {
 
         public GoodsAttrAdapter() {
@@ -176,7 +207,7 @@ public class GoodsSelectDialogFragment extends BottomSheetDialogFragment {
             // Restores preselected values from their checked flags after the adapter is attached.
             for (int i = 0; i < values.size(); i++) {
                 if (values.get(i).isChecked()) {
-                    adapter.a(new int[]{i});
+                    adapter.setSelectedPositions(new int[]{i});
                 }
             }
 
@@ -185,21 +216,21 @@ public class GoodsSelectDialogFragment extends BottomSheetDialogFragment {
     }
 
 
-    public class FlowTagAdapter extends b.a.a.a.a_2 {
+    public class FlowTagAdapter extends TagAdapter {
         public FlowTagAdapter(List<GoodsDetailBean.AttrBean.AttrValueBean> datas) {
             super(datas);
         }
 
         @Override
-        public View a(FlowLayout parent, int position, Object obj) {
+        public View getView2(FlowLayout parent, int position, Object obj) {
 
             // The root of item_string_flow must be a TextView, because it is cast directly.
             View tv = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_string_flow,
                     parent, false);
             TextView tvAttr = (TextView) tv;
-            tvAttr.setText(((GoodsDetailBean.AttrBean.AttrValueBean) a(position)).getVal_name());
+            tvAttr.setText(((GoodsDetailBean.AttrBean.AttrValueBean) getItem(position)).getVal_name());
             // Styling follows the adapter's selected positions each time a tag view is built.
-            Set<Integer> selected = b();//设置选中
+            Set<Integer> selected = getSelectedPositions();//设置选中
             setTagSelected(tvAttr, selected.contains(position));
             return tvAttr;
         }

@@ -1,6 +1,6 @@
 package apache.rio.pets.ui.fragment;
 
-import app.core.pets.data.api.AddressApi;
+import apache.rio.pets.net.api.AddressApi;
 import apache.rio.pets.listener2.MallLoadMoreListener;
 import apache.rio.pets.listener2.MallRefreshListener;
 import apache.rio.pets.listener2.MallGoodsCallback;
@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -24,8 +25,6 @@ import com.bumptech.glide.Glide;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-
-import f.c.a.d_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +85,7 @@ public class MallTypeFragment extends BaseFragment {
     }
 
     @Override
-    public void bindListeners() {
+    public void initListeners() {
 
     }
 
@@ -159,18 +158,19 @@ public class MallTypeFragment extends BaseFragment {
     }
 
     public class GoodsListAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder> {
+        public final MallTypeFragment fragment = MallTypeFragment.this;
 
         public GoodsListAdapter() {
             super(R.layout.item_goods_list);
         }
 
         @Override
-        public void convert(@d_2 BaseViewHolder helper, GoodsBean item) {
+        public void convert(@NonNull BaseViewHolder helper, GoodsBean item) {
             helper.setText(R.id.tv_goods_name, item.getGoods_name())
                     .setText(R.id.tv_goods_price, "¥" + item.getPrice());
             //加载图片
             Glide.with(getActivity()).load(item.getCover())
-                    .b(R.mipmap.ic_launcher)
+                    .placeholder(R.mipmap.ic_launcher)
                     .into((ImageView) helper.getView(R.id.iv_goods_pic));
 
             //设置item的点击事件

@@ -7,7 +7,7 @@ import app.qq.QQLoginHelper;
 import app.wx.WXLoginCallback;
 import app.wx.login.WXLoginHelper;
 import app.core.update.api.UpdateApi;
-import app.core.pets.data.api.AddressApi;
+import apache.rio.pets.net.api.AddressApi;
 import apache.rio.pets.listener2.AppUpdateClickListener;
 import apache.rio.pets.listener2.ShareInfoCallback;
 import apache.rio.pets.listener2.UserInfoCallback;
@@ -16,7 +16,7 @@ import apache.rio.pets.listener2.MineActionListener;
 import apache.rio.pets.listener2.ShareDialogListener;
 import apache.rio.pets.listener2.QqShareCallback;
 import apache.rio.pets.listener2.WxShareCallback;
-import app.core.pets.ui.listener.AppConfigCallback;
+import apache.rio.pets.listener2.LogoutCallback;
 import apache.rio.pets.listener2.SettingsClickListener;
 import apache.rio.pets.listener2.ClearCacheClickListener;
 import apache.rio.pets.listener2.MineOptionClickListener;
@@ -38,7 +38,7 @@ import apache.rio.kluas_base.base.BaseFragment;
 import apache.rio.kluas_base.bean.LoginBean;
 import apache.rio.kluas_base.bean.response.Res_Share;
 import apache.rio.kluas_base.bean.response.Res_UserInfo;
-import apache.rio.kluas_third.wx.event.WxPayMsg;
+import apache.rio.kluas_third.wx.event.WxMsg;
 import apache.rio.kluas_update.bean.AppBean;
 import apache.rio.kluas_update.ui.DownloadActivity;
 import apache.rio.pets.R;
@@ -52,9 +52,10 @@ import apache.rio.pets.ui.VipActivity;
 
 import lib.common.app.util.ToastUtil;
 import lib.common.app.util.AppLogger;
-import c.e.e.a.v;
+import com.common.widget.pay.PayDialogHelper;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.common.nicedialog.TipDialog;
 import com.common.nicedialog.TipMessageDialog;
@@ -141,7 +142,7 @@ public class MineFragment extends BaseFragment{
 
         // Registered here and unregistered in onDestroyView; keep the two paired with the view
         // lifecycle.
-        EventBus.c().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -163,7 +164,7 @@ public class MineFragment extends BaseFragment{
     }
 
     @Override
-    public void bindListeners() {
+    public void initListeners() {
 
         // The header only reacts when logged out, because refreshLoginState disables it otherwise.
         headerImage.setOnClickListener(v -> openLoginOrProfile());
@@ -225,7 +226,7 @@ public class MineFragment extends BaseFragment{
                 String head = loginBean.getAvatar();
                 if (!TextUtils.isEmpty(head)){
                     Glide.with(this).load(loginBean.getAvatar())
-                            .apply(RequestOptions.bitmapTransform(new c.c.a.d.d.a.l()))
+                            .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                             .into(headerImage);
                 }
 
@@ -245,6 +246,7 @@ public class MineFragment extends BaseFragment{
             headerImage.setImageResource(R.mipmap.me_img_headportrait);
             headerVipImage.setVisibility(View.GONE);
             goVipButton.setImageResource(R.mipmap.user_img_join);
+            openVipImage.setImageResource(R.mipmap.me_banner_vip_1);
 
             logoutButton.setVisibility(View.GONE);
             nameText.setText(R.string.me_setting_login_default);
@@ -370,12 +372,12 @@ public class MineFragment extends BaseFragment{
      * 退出登录的弹窗
      */
     private void showLogoutDialog() {
-        TipMessageDialog.a("退出应用登录", getResources().getString(R.string.enter_open_logout))
-                .e(314)
-                .a(false)
-                .b("确定", new MineOptionClickListener(this))
-                .a("取消", null)
-                .a(getFragmentManager());
+        TipMessageDialog.newInstance("退出应用登录", getResources().getString(R.string.enter_open_logout))
+                .setWidth(314)
+                .setOutCancel(false)
+                .setPositiveButton("确定", new MineOptionClickListener(this))
+                .setNegativeButton("取消", null)
+                .show(getFragmentManager());
 
     }
 
@@ -383,12 +385,12 @@ public class MineFragment extends BaseFragment{
      * 注销账户的弹窗
      */
     private void showCancelAccountDialog() {
-        TipMessageDialog.a("注销账户", getResources().getString(R.string.cancel_login))
-                .e(314)
-                .a(false)
-                .b("我再想想", null)
-                .a("残忍注销", new SettingsClickListener(this))
-                .a(getFragmentManager());
+        TipMessageDialog.newInstance("注销账户", getResources().getString(R.string.cancel_login))
+                .setWidth(314)
+                .setOutCancel(false)
+                .setPositiveButton("我再想想", null)
+                .setNegativeButton("残忍注销", new SettingsClickListener(this))
+                .show(getFragmentManager());
 
     }
 
@@ -396,19 +398,19 @@ public class MineFragment extends BaseFragment{
      * 成为vip的弹窗
      */
     private void showVipDialog() {
-        TipDialog.a(R.mipmap.icon_vip, "该功能是vip功能，您可以成为我们的vip用户，精确记录爱宠生活！")
-                .e(314)
-                .a(false)
-                .b("立即体验", new MineActionListener(this))
-                .a("放弃体验", null)
-                .a(getFragmentManager());
+        TipDialog.newInstance(R.mipmap.icon_vip, "该功能是vip功能，您可以成为我们的vip用户，精确记录爱宠生活！")
+                .setWidth(314)
+                .setOutCancel(false)
+                .setPositiveButton("立即体验", new MineActionListener(this))
+                .setNegativeButton("放弃体验", null)
+                .show(getFragmentManager());
     }
 
     /**
      * 分享方式选择窗口
      */
     private void showShareChooser() {
-        v.a().a(activity,
+        PayDialogHelper.getInstance().createShareDialog(activity,
                 R.mipmap.share_icon_weixin, R.mipmap.share_icon_friend,
                 R.mipmap.share_icon_qq, R.mipmap.share_icon_kongjian,
                 new ShareDialogListener(this)).show();
@@ -418,11 +420,11 @@ public class MineFragment extends BaseFragment{
      *  更新提示弹窗
      */
     private void showVersionDialog() {
-        TipMessageDialog.a("版本升级", getResources().getString(R.string.setting_update_version))
-                .e(314)
-                .a(true)
-                .b("知道了", null)
-                .a(getFragmentManager());
+        TipMessageDialog.newInstance("版本升级", getResources().getString(R.string.setting_update_version))
+                .setWidth(314)
+                .setOutCancel(true)
+                .setPositiveButton("知道了", null)
+                .show(getFragmentManager());
 
     }
 
@@ -461,7 +463,7 @@ public class MineFragment extends BaseFragment{
         UserSession.put(activity.getApplicationContext(), "login_info", new LoginBean().toString());
         refreshLoginState();
         // Posts an ExtraParams event on the bus after logging out.
-        EventBus.c().c(new ExtraParams());
+        EventBus.getDefault().post(new ExtraParams());
     }
 
     /*---------------------------------------------------------------------------------------------------*/
@@ -476,7 +478,7 @@ public class MineFragment extends BaseFragment{
     }
 
     private void loadAppConfig() {
-        AddressApi.getAppConfig(new AppConfigCallback(this));
+        AddressApi.getAppConfig(new LogoutCallback(this));
     }
 
     /*------------------------------------------更新检查----------------------------------------------------*/
@@ -496,12 +498,12 @@ public class MineFragment extends BaseFragment{
      * 客服窗口
      */
     private void showKefuDialog() {
-        TipMessageDialog.a(getResources().getString(R.string.me_setting_kefu), getResources().getString(R.string.customer_time))
-                .e(314)
-                .a(true)
-                .b("立即联系",new ClearCacheClickListener(this))
-                .a("取消", null)
-                .a(getFragmentManager());
+        TipMessageDialog.newInstance(getResources().getString(R.string.me_setting_kefu), getResources().getString(R.string.customer_time))
+                .setWidth(314)
+                .setOutCancel(true)
+                .setPositiveButton("立即联系",new ClearCacheClickListener(this))
+                .setNegativeButton("取消", null)
+                .show(getFragmentManager());
 
     }
 
@@ -519,12 +521,12 @@ public class MineFragment extends BaseFragment{
     }
 
     private void showUpdateDialog(AppBean appInfo) {
-        TipMessageDialog.a("版本升级", "检测到新版本，是否更新?")
-                .e(314)
-                .a(true)
-                .a("我再想想", null)
-                .b("确定更新", new AppUpdateClickListener(this, appInfo))
-                .a(getFragmentManager());
+        TipMessageDialog.newInstance("版本升级", "检测到新版本，是否更新?")
+                .setWidth(314)
+                .setOutCancel(true)
+                .setNegativeButton("我再想想", null)
+                .setPositiveButton("确定更新", new AppUpdateClickListener(this, appInfo))
+                .show(getFragmentManager());
     }
 
     /*------------------------------------------------------------------------------------------------*/
@@ -534,11 +536,11 @@ public class MineFragment extends BaseFragment{
     public void onDestroyView() {
         super.onDestroyView();
         AppLogger.debug(TAG, "onDestroyView");
-        EventBus.c().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onReceiveWxEvent(WxPayMsg payMsg) {
+    public void onReceiveWxEvent(WxMsg payMsg) {
         // WX responses arrive on the main thread and are handed to the share callback.
         WXLoginHelper.handleResponse(payMsg.getResp(),
                 shareCallback);

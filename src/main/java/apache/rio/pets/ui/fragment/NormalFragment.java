@@ -28,8 +28,7 @@ import apache.rio.pets.bean.GoodsInfo;
 import apache.rio.pets.ui.GoodsDetailActivity;
 import apache.rio.pets.ui.MallActivity;
 
-import c.c.a.d_2;
-
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.stx.xhb.androidx.XBanner;
@@ -129,11 +128,12 @@ public class NormalFragment extends BaseFragment {
         lastBean.setGoods_id(-1);
 
         infos.add(new GoodsInfo(lastBean));
+        bannerTop.setVisibility(View.VISIBLE);
 
-        bannerTop.a(R.layout.item_banner_goods_top, infos);
+        bannerTop.setBannerData(R.layout.item_banner_goods_top, infos);
 
 
-        bannerTop.a(new BannerGoodsItemBinder(this));
+        bannerTop.loadImage(new BannerGoodsItemBinder(this));
 
         bannerTop.setOnItemClickListener(new BannerItemClickListener(this));
     }
@@ -148,11 +148,40 @@ public class NormalFragment extends BaseFragment {
         NormalFragment.this.getActivity().startActivity(intent);
     }
 
+    public static SwipeRefreshLayout getRefreshLayout(NormalFragment f) {
+        return f.refreshLayout;
+    }
+
+    public static GoodsTypeAdapter getTypeAdapter(NormalFragment f) {
+        return f.typeAdapter;
+    }
+
+    public static GoodsHotAdapter getHotAdapter(NormalFragment f) {
+        return f.hotAdapter;
+    }
+
+    public static XBanner getBannerTop(NormalFragment f) {
+        return f.bannerTop;
+    }
+
+    public static void invokeShowBannerGoods(NormalFragment f, List<GoodsBean> beans) {
+        f.showBannerGoods(beans);
+    }
+
+    public static void invokeOpenGoodsDetail(NormalFragment f, GoodsBean bean) {
+        f.openGoodsDetail(bean);
+    }
+
+    public static void invokeRegisterListeners(NormalFragment f) {
+        f.registerListeners();
+    }
+
     /**
      * This is an inner, non-static class so that convert can reach
      * NormalFragment.this.getContext(). The click listener receives the adapter, not the fragment.
      */
     public class GoodsTypeAdapter extends BaseQuickAdapter<CateListBean, BaseViewHolder> {
+        public final NormalFragment fragment = NormalFragment.this;
 
         public GoodsTypeAdapter() {
             super(R.layout.item_goods_type);
@@ -160,13 +189,14 @@ public class NormalFragment extends BaseFragment {
 
         @Override
         public void convert(@NonNull BaseViewHolder helper, CateListBean bean) {
-            d_2.f(NormalFragment.this.getContext()).load(bean.getPic()).b(R.mipmap.icon_defaultalbum).a((ImageView) helper.getView(R.id.iv_cate_pic));
+            Glide.with(NormalFragment.this.getContext()).load(bean.getPic()).placeholder(R.mipmap.icon_defaultalbum).into((ImageView) helper.getView(R.id.iv_cate_pic));
             helper.setText(R.id.tv_cate_name, bean.getCate_name());
             helper.getView(R.id.ll_item_goods_type).setOnClickListener(new CateItemClickListener(this, bean));
         }
     }
 
     public class GoodsHotAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder> {
+        public final NormalFragment fragment = NormalFragment.this;
 
         public GoodsHotAdapter() {
             super(R.layout.item_goods_hot);
@@ -180,7 +210,7 @@ public class NormalFragment extends BaseFragment {
                     .setText(R.id.tv_goods_price, item.getPrice() + "元")
                     .setText(R.id.tv_goods_sales_num, "月销量：" + item.getSales_num() + "个");
 
-            d_2.f(NormalFragment.this.getContext()).load(item.getCover()).b(R.mipmap.icon_defaultalbum).a((ImageView) helper.getView(R.id.iv_goods_pic));
+            Glide.with(NormalFragment.this.getContext()).load(item.getCover()).placeholder(R.mipmap.icon_defaultalbum).into((ImageView) helper.getView(R.id.iv_goods_pic));
 
             helper.getView(R.id.ll_item_goods_hot).setOnClickListener(new GoodsHotItemClickListener(this, item));
         }

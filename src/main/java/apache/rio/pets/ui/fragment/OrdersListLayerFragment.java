@@ -55,13 +55,15 @@ import com.common.nicedialog.NiceDialog;
 import com.common.nicedialog.TipMessageDialog;
 import com.common.nicedialog.ViewConvertListener;
 
-import f.a.a.e_2;
-import f.a.a.o;
 
 import java.util.ArrayList;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import com.bumptech.glide.Glide;
 
 /**
  * One tab of the order list. The tab index read from the arguments is the filter sent to
@@ -137,7 +139,7 @@ public class OrdersListLayerFragment extends LazyFragment implements BaseQuickAd
     @Override
     public void registerEventBus() {
         super.registerEventBus();
-        e_2.c().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -182,7 +184,7 @@ public class OrdersListLayerFragment extends LazyFragment implements BaseQuickAd
         orderAdapter = new OrderListAdapter(orders);
         orderAdapter.setOnItemChildClickListener(this);
         initRecyclerView(getContext(), orderRecycler, orderAdapter, 1);
-        e_2.c().e(this);
+        EventBus.getDefault().register(this);
         // The first load happens here, with the loading dialog, rather than in onLazyLoad.
         refreshOrders();
 
@@ -345,6 +347,7 @@ public class OrdersListLayerFragment extends LazyFragment implements BaseQuickAd
     private void queryLogistics(int order_id) {
         if (order_id == 0){
             ToastUtil.show("订单物流不正确，请联系客服");
+            return;
         }
         AddressApi.getExpressDetails(order_id,new ExpressDetailsObserver(this,order_id));
     }
@@ -356,7 +359,7 @@ public class OrdersListLayerFragment extends LazyFragment implements BaseQuickAd
     private void showExpressDialog(ExpressDetails details) {
         NiceDialog.init()
                 .setLayoutId(R.layout.express_info_view)
-                .setConvertListener(new ViewConvertListener() {
+                .setConvertListener(new ExpressDialogListener(this, details) {
                     @Override
                     public void convertView(ViewHolder holder, BaseNiceDialog dialog) {
 
@@ -365,26 +368,26 @@ public class OrdersListLayerFragment extends LazyFragment implements BaseQuickAd
                         if (details == null) {
                             holder.findView(R.id.express_title_image).setVisibility(View.GONE);
                             holder.findView(R.id.express_btn_copy).setVisibility(View.GONE);
-                            holder.setText(R.id.express_title, "物流信息");
-                            holder.setText(R.id.express_message, "请稍后，您的宝贝正在发货，物流信息稍后更新，请随时关注！");
+                            holder.setText2(R.id.express_title, "物流信息");
+                            holder.setText2(R.id.express_message, "请稍后，您的宝贝正在发货，物流信息稍后更新，请随时关注！");
                         } else {
                             ImageView imageView = (ImageView) holder.findView(R.id.express_title_image);
                             // The icon is loaded only for a non-empty URL. Otherwise the image
                             // keeps whatever the layout gives it.
                             if (!TextUtils.isEmpty(details.getIcon())) {
-                                c.c.a.d_2.a(OrdersListLayerFragment.this)
+                                Glide.with(OrdersListLayerFragment.this)
                                         .load(details.getIcon())
-                                        .a(imageView);
+                                        .into(imageView);
                             }
 
-                            holder.setText(R.id.express_title, details.getCompany());
-                            holder.setText(R.id.express_message, details.getCode());
-                            // Inside this anonymous listener, this is the ViewConvertListener, not
-                            // the fragment.
-                            holder.setOnClickListener(R.id.express_btn_copy, new ExpressCopyClickListener(this));
+                            holder.setText2(R.id.express_title, details.getCompany());
+                            holder.setText2(R.id.express_message, details.getCode());
+                            // Inside this anonymous listener, this is the ExpressDialogListener,
+                            // not the fragment.
+                            holder.setOnClickListener2(R.id.express_btn_copy, new ExpressCopyClickListener(this));
                         }
                         // The confirm button dismisses the dialog in both branches.
-                        holder.setOnClickListener(R.id.express_yes, new DialogDismissClickListener(this,dialog));
+                        holder.setOnClickListener2(R.id.express_yes, new DialogDismissClickListener(this,dialog));
                     }
                 })
                 .setWidth(314)
@@ -411,7 +414,7 @@ public class OrdersListLayerFragment extends LazyFragment implements BaseQuickAd
      * left unchanged. Any other pageIndex is ignored. For example, tab 0 reloads on (2, 0), is
      * marked on (2, 3), and does nothing on (1, 0).
      */
-    @o(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOrderEvent(PageParams event) {
 
 
@@ -428,7 +431,7 @@ public class OrdersListLayerFragment extends LazyFragment implements BaseQuickAd
         }
     }
 
-    @o(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveAliPayEvent(AliPayEvent event) {
         Map<String, String> result = event.getResult();
         PayResult payResult = new PayResult(result);
@@ -448,13 +451,65 @@ public class OrdersListLayerFragment extends LazyFragment implements BaseQuickAd
         }
     }
 
-    @o(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveWxEvent(WxPayMsg event) {
         // WeChat pay responses are routed through WXLoginHelper with payCallback, the same helper
         // type used for login.
         WXLoginHelper.handleResponse(event.getResp(), payCallback);
     }
 
+
+    public static void invokeDismissDialog(OrdersListLayerFragment fragment) {
+        fragment.dismissDialog();
+    }
+
+    public static OrderListAdapter getOrderAdapter(OrdersListLayerFragment fragment) {
+        return fragment.orderAdapter;
+    }
+
+    public static ArrayList<OrderModel> getOrders(OrdersListLayerFragment fragment) {
+        return fragment.orders;
+    }
+
+    public static View getEmptyView(OrdersListLayerFragment fragment) {
+        return fragment.emptyView;
+    }
+
+    public static Handler getHandler(OrdersListLayerFragment fragment) {
+        return fragment.handler;
+    }
+
+    public static int getPosition(OrdersListLayerFragment fragment) {
+        return fragment.position;
+    }
+
+    public static WXLoginCallback getPayCallback(OrdersListLayerFragment fragment) {
+        return fragment.payCallback;
+    }
+
+    public static void invokeShowLoading(OrdersListLayerFragment fragment) {
+        fragment.showLoadingDialog();
+    }
+
+    public static void invokeShowExpress(OrdersListLayerFragment fragment, ExpressDetails details) {
+        fragment.showExpressDialog(details);
+    }
+
+    public static void invokeShowRetryDialog(OrdersListLayerFragment fragment, int orderId) {
+        fragment.showRetryDialog(orderId);
+    }
+
+    public static void invokeCancelOrder(OrdersListLayerFragment fragment, int orderId, int position) {
+        fragment.cancelOrder(orderId, position);
+    }
+
+    public static void invokePay(OrdersListLayerFragment fragment, int orderId, boolean isWeXinPay, boolean isALiPay) {
+        fragment.payOrder(orderId, isWeXinPay, isALiPay);
+    }
+
+    public static void invokeQueryLogistics(OrdersListLayerFragment fragment, int orderId) {
+        fragment.queryLogistics(orderId);
+    }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {

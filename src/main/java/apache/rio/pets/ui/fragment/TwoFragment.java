@@ -53,7 +53,7 @@ public class TwoFragment extends BaseFragment {
     }
 
     @Override
-    public void initView(View rootview) {
+    public void initViews(View rootview) {
         catRecycler = rootview.findViewById(R.id.catRecyclerView);
         dogRecycler = rootview.findViewById(R.id.dogRecyclerView);
         // This is paired with the unregister in onDestroyView, so the subscription lasts only as
@@ -121,7 +121,7 @@ public class TwoFragment extends BaseFragment {
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
     }
 
     @Override
@@ -205,5 +205,29 @@ public class TwoFragment extends BaseFragment {
         recyclerView.setItemAnimator(null);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setLayoutManager(layoutManager);
+    }
+
+    public static boolean isVip(TwoFragment instance) {
+        return instance.isLoggedIn();
+    }
+
+    public static boolean isVipMember(TwoFragment instance) {
+        return instance.isLoggedIn();
+    }
+
+    public static boolean isBusy(TwoFragment instance) {
+        return instance.isVip();
+    }
+
+    public static boolean isSecondListBusy(TwoFragment instance) {
+        return instance.isVip();
+    }
+
+    public static void playSelectedVoice(TwoFragment instance) {
+        instance.showVipDialog();
+    }
+
+    public static void onDialogClick(TwoFragment instance) {
+        instance.openVipPage();
     }
 }

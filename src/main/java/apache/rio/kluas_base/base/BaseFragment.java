@@ -1,0 +1,62 @@
+package apache.rio.kluas_base.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import app.base.fragment.BaseFragment2;
+import app.session.UserSession;
+
+/** A fragment built from getLayoutId, then initViews(root), initData and initListeners. */
+public abstract class BaseFragment extends BaseFragment2 {
+    public Context context;
+    public Activity activity;
+
+    public abstract int getLayoutId();
+
+    public abstract void initViews(View rootView);
+
+    public abstract void initData();
+
+    public abstract void initListeners();
+
+    @Override
+    public void initViews(Bundle savedInstanceState) {
+        context = getContext();
+        activity = getActivity();
+        inflateLayout(getLayoutId());
+        initViews(getRootView());
+        initData();
+        initListeners();
+    }
+
+    public boolean isLogin() {
+        return UserSession.isLogin();
+    }
+
+    public boolean isLoggedIn() {
+        return UserSession.isLoggedIn();
+    }
+
+    public boolean isVip() {
+        return UserSession.isVip();
+    }
+
+    public void openActivity(Class<?> cls) {
+        openActivity(cls, null);
+    }
+
+    public void openActivity(Class<?> cls, Bundle bundle) {
+        Intent intent = new Intent(getActivity(), cls);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        startActivity(intent);
+    }
+
+    public void launchActivity(Class<?> cls) {
+        openActivity(cls, null);
+    }
+}
