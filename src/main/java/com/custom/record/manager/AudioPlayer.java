@@ -12,7 +12,6 @@ public class AudioPlayer {
     public static void play(AssetFileDescriptor fd, MediaPlayer.OnCompletionListener listener) {
         try {
             reset(listener).setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
-            fd.close();
             start();
         } catch (IOException e) {
             e.printStackTrace();

@@ -11,12 +11,11 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -61,7 +60,7 @@ public class FoundationRulesTest {
         }
     }
 
-    private final Context context = ApplicationProvider.getApplicationContext();
+    private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
     public void loginAndVipStateComeFromStoredLoginInfo() {
@@ -95,7 +94,7 @@ public class FoundationRulesTest {
 
     @Test
     public void grantedPermissionsSkipTheRequest() {
-        shadowOf(ApplicationProvider.<android.app.Application>getApplicationContext())
+        shadowOf(RuntimeEnvironment.getApplication())
                 .grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE);
         PermissionScreen screen = Robolectric.buildActivity(PermissionScreen.class).setup().get();
         assertEquals(1, screen.granted);

@@ -145,6 +145,7 @@ public class OrderJobsTest {
         waitUntil(() -> {
             found.clear();
             for (Fragment f : orders.getSupportFragmentManager().getFragments()) {
+                if (!(f instanceof OrdersListLayerFragment)) continue;
                 OrdersListLayerFragment list = (OrdersListLayerFragment) f;
                 if (list.position == status && list.orderAdapter != null && list.loadingDialog == null
                         && list.orderAdapter.getData().size() == rows) found.add(list);
@@ -185,6 +186,7 @@ public class OrderJobsTest {
             column.performItemClick(null, position, position);
         }
         ((AlertDialog) picker.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("广东省深圳市南山区", text(edit.getWindow().getDecorView(), R.id.tv_area));
 
         edit.findViewById(R.id.bt_confirm_address).performClick();

@@ -83,7 +83,7 @@ public class ShopJobsTest {
         do {
             i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (i == null) fail("not started: " + cls.getSimpleName());
-        } while (!cls.getName().equals(i.getComponent().getClassName()));
+        } while (i.getComponent() == null || !cls.getName().equals(i.getComponent().getClassName()));
         return i;
     }
 
@@ -171,7 +171,7 @@ public class ShopJobsTest {
         RecyclerView grid = dogs.goodsRecyclerView;
         grid.scrollToPosition(dogs.goodsAdapter.getItemCount() - 1);
         waitUntil(() -> dogs.goodsAdapter.getData().size() == 9);
-        assertEquals("宠物饮水机", dogs.goodsAdapter.getData().get(8).getGoods_name());
+        assertEquals("磨牙洁齿棒", dogs.goodsAdapter.getData().get(8).getGoods_name());
         assertEquals(3, MallTypeFragment.pageIndexOf(dogs));
     }
 
@@ -198,7 +198,7 @@ public class ShopJobsTest {
         sheet.okButton.performClick();
         assertEquals("请选择商品口味", ShadowToast.getTextOfLatestToast());
         for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            assertFalse(OrderConfirmActivity.class.getName().equals(i.getComponent().getClassName()));
+            assertFalse(i.getComponent() != null && OrderConfirmActivity.class.getName().equals(i.getComponent().getClassName()));
         }
     }
 

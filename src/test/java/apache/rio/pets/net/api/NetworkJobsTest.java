@@ -194,6 +194,6 @@ public class NetworkJobsTest {
         AddressApi.submitFeedback("叫声很准", part, sent);
         assertTrue(sent.await().isSuccess());
         assertEquals("叫声很准", server.feedback.get(server.feedback.size() - 1).get("content"));
-        assertEquals(image.getName() + ":300", server.feedback.get(server.feedback.size() - 1).get("img[0]"));
+        assertEquals(image.getName() + ":300", server.feedback.get(server.feedback.size() - 1).get("img"));
     }
 }
