@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -28,7 +29,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.InputStream;
+import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -194,11 +197,21 @@ public class StartJobsTest {
         assertEquals(feedback.getString(R.string.tv_feedback_submit_empty), ShadowToast.getTextOfLatestToast());
         int before = server.feedback.size();
 
+        File photo = new File(feedback.getCacheDir(), "cat.png");
+        Files.write(photo.toPath(), new byte[100]);
+        feedback.findViewById(R.id.as_iv_image).performClick();
+        Intent pick = shadowOf(feedback).peekNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(feedback.imagePath.contains("picked_"));
+
         type(feedback, R.id.as_et_suggestion, "希望增加更多猫咪的声音");
         feedback.findViewById(R.id.as_btn_logot).performClick();
         waitFor(() -> latestDialog() != null && "反馈成功".equals(text(latestDialog(), R.id.dialog_title)));
         assertEquals(before + 1, server.feedback.size());
         assertEquals("希望增加更多猫咪的声音", server.feedback.get(before).get("content"));
+        assertTrue(server.feedback.get(before).get("img").endsWith(":100"));
         latestDialog().findViewById(R.id.dialog_positive).performClick();
         assertTrue(feedback.isFinishing());
     }
