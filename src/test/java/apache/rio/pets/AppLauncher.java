@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,8 +33,9 @@ import server.ApiServer;
 /**
  * The host's part of a start (not a test; surefire runs it only when named with -Dtest=AppLauncher):
  * starts the stub server, starts the manifest's LAUNCHER activity, grants the permissions it asks
- * for as a user would, and prints what the screen shows. -Dtaps="同意,relaunch" taps the visible
- * view with each text in turn ("relaunch" starts the app again, as a later run) and prints again.
+ * for as a user would, and prints what the screen shows. -Dtaps="同意,swipe,relaunch" taps the visible
+ * view with each text in turn ("swipe" pages the screen's pager on, "relaunch" starts the app again,
+ * as a later run) and prints again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher {
@@ -49,6 +51,13 @@ public class AppLauncher {
             if (tap.isEmpty()) continue;
             if (tap.equals("relaunch")) {
                 launchMain();
+                continue;
+            }
+            if (tap.equals("swipe")) {
+                ViewPager pager = pager(current.getWindow().getDecorView());
+                if (pager != null) pager.setCurrentItem(pager.getCurrentItem() + 1);
+                settle();
+                show();
                 continue;
             }
             View view = find(tap);
@@ -71,8 +80,12 @@ public class AppLauncher {
 
     private void open(Intent intent) {
         if (intent.getComponent() == null) {
-            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
-            intent.setClassName(app, info.activityInfo.name);
+            List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(intent, 0);
+            if (found.isEmpty() || !app.getPackageName().equals(found.get(0).activityInfo.packageName)) {
+                System.out.println("   (outside the app: " + intent + ")");
+                return;
+            }
+            intent.setClassName(app, found.get(0).activityInfo.name);
         }
         try {
             current = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
@@ -125,6 +138,15 @@ public class AppLauncher {
         View view = found.isEmpty() ? null : found.get(0);
         while (view != null && !view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         return view;
+    }
+
+    private ViewPager pager(View view) {
+        if (view instanceof ViewPager) return (ViewPager) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ViewPager pager = pager(((ViewGroup) view).getChildAt(i));
+            if (pager != null) return pager;
+        }
+        return null;
     }
 
     private void collect(View view, List<String> texts, String wanted) {
