@@ -25,11 +25,9 @@ import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 
 public class RxImagePicker {
-    private static RxImageLoader imageLoader;
     private boolean single = true;
 
     public static void init(RxImageLoader loader) {
-        imageLoader = loader;
     }
 
     public static RxImagePicker with() {

@@ -5,6 +5,4 @@ public interface IUiListener {
     void onComplete(Object response);
 
     void onError(UiError error);
-
-    void onCancel();
 }

@@ -29,7 +29,6 @@ public class Tencent {
     }
 
     public void setOpenId(String openId) {
-        token.openId = openId;
     }
 
     public void setAccessToken(String accessToken, String expiresIn) {

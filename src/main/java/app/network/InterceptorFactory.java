@@ -149,7 +149,7 @@ public class InterceptorFactory {
             HttpUrl.Builder urlBuilder = originalHttpUrl.newBuilder();
             Set<String> names = originalHttpUrl.queryParameterNames();
             for (String name : names) {
-                urlBuilder.setQueryParameter(name, originalHttpUrl.queryParameter(name));
+                urlBuilder.addQueryParameter(name, originalHttpUrl.queryParameter(name));
             }
 
             urlBuilder.addQueryParameter("user_id", uId)

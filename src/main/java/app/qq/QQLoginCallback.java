@@ -27,9 +27,4 @@ public class QQLoginCallback implements IUiListener {
     public void onError(UiError error) {
         onFailure(new Exception(error.errorMessage));
     }
-
-    @Override
-    public void onCancel() {
-        onFailure(new Exception("用户取消"));
-    }
 }

@@ -3,7 +3,6 @@ package com.tencent.connect.auth;
 
 public class QQToken {
     public String appId;
-    public String openId;
     public String accessToken;
 
     public QQToken(String appId) {

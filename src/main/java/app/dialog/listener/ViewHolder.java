@@ -52,18 +52,6 @@ public class ViewHolder {
         return (T) view;
     }
 
-    public <T extends View> T getView(int viewId) {
-        return findView(viewId);
-    }
-
-    public void setText(int viewId, String text) {
-        setText2(viewId, text);
-    }
-
-    public void setOnClickListener(int viewId, View.OnClickListener listener) {
-        setOnClickListener2(viewId, listener);
-    }
-
     public View getItemView() {
         return itemView;
     }

@@ -34,8 +34,4 @@ public class ImageTextButton extends LinearLayout {
     public void setText(CharSequence text) {
         textView.setText(text);
     }
-
-    public CharSequence getText() {
-        return textView.getText();
-    }
 }

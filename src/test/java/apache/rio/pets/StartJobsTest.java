@@ -1,5 +1,8 @@
 package apache.rio.pets;
 
+import static apache.rio.pets.Screens.idle;
+import static apache.rio.pets.Screens.waitToast;
+import static apache.rio.pets.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,7 +14,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -33,8 +35,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import apache.rio.kluas_base.bean.LoginBean;
 import apache.rio.kluas_update.ui.DownloadActivity;
@@ -62,20 +62,12 @@ public class StartJobsTest {
                 Manifest.permission.VIBRATE, Manifest.permission.RECORD_AUDIO);
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     private static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }
 
     private static Dialog latestDialog() {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return ShadowDialog.getLatestDialog();
     }
 
@@ -100,14 +92,14 @@ public class StartJobsTest {
         assertTrue(privacy.isShowing());
         privacy.findViewById(R.id.privacy_agree).performClick();
         assertFalse(privacy.isShowing());
-        waitFor(() -> splash.isFinishing());
+        waitUntil(() -> splash.isFinishing());
         Intent toGuide = next(splash);
         assertEquals(GuideActivity.class.getName(), toGuide.getComponent().getClassName());
 
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, toGuide).setup().get();
         ViewPager pager = guide.findViewById(R.id.id_view_pager);
         pager.setCurrentItem(2);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(2, guide.currentPage);
         guide.findViewById(R.id.id_fragment_three_guide_btn).performClick();
         Intent toLogin = next(guide);
@@ -118,14 +110,14 @@ public class StartJobsTest {
         ShadowDialog.reset();
         SplashActivity later = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertNull(latestDialog());
-        waitFor(() -> later.isFinishing());
+        waitUntil(() -> later.isFinishing());
         Intent toMain = next(later);
         assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
         assertEquals(1, (int) (Integer) UserSession.get(main, "LAUNCH_NUM", 0));
-        waitFor(() -> latestDialog() != null && "版本升级".equals(text(latestDialog(), R.id.dialog_title)));
-        waitFor(() -> !server.launchLogs.isEmpty() && !"".equals(UserSession.get(main, "customer_info", "")));
+        waitUntil(() -> latestDialog() != null && "版本升级".equals(text(latestDialog(), R.id.dialog_title)));
+        waitUntil(() -> !server.launchLogs.isEmpty() && !"".equals(UserSession.get(main, "customer_info", "")));
         latestDialog().findViewById(R.id.dialog_positive).performClick();
         Intent download = next(main);
         assertEquals(DownloadActivity.class.getName(), download.getComponent().getClassName());
@@ -135,7 +127,7 @@ public class StartJobsTest {
         ViewGroup bar = main.findViewById(R.id.bottom_bar);
         for (int i = 3; i >= 0; i--) {
             bar.getChildAt(i).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             assertEquals(i, tabs.getCurrentItem());
         }
     }
@@ -151,18 +143,18 @@ public class StartJobsTest {
 
         type(login, R.id.al_et_phone, "13812345678");
         login.findViewById(R.id.al_btn_code).performClick();
-        waitFor(() -> ShadowLog.getLogsForTag("SMSSDK").size() > 0);
+        waitUntil(() -> ShadowLog.getLogsForTag("SMSSDK").size() > 0);
         String log = ShadowLog.getLogsForTag("SMSSDK").get(0).msg;
         String code = log.substring(log.lastIndexOf(' ') + 1);
 
         type(login, R.id.al_et_psw, String.format("%04d", (Integer.parseInt(code) + 1) % 10000));
         login.findViewById(R.id.al_btn_login).performClick();
-        waitFor(() -> "登录异常，请换其他方式登录".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("登录异常，请换其他方式登录");
         assertFalse(UserSession.isLogin());
 
         type(login, R.id.al_et_psw, code);
         login.findViewById(R.id.al_btn_login).performClick();
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), next(login).getComponent().getClassName());
         assertTrue(UserSession.isLogin());
         LoginBean bean = UserSession.getLoginBean();
@@ -174,17 +166,17 @@ public class StartJobsTest {
     public void weChatAndQqLoginReachMainLoggedIn() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.it_img_wx).performClick();
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent wechat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Robolectric.buildActivity(WXEntryActivity.class, wechat).setup();
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), next(login).getComponent().getClassName());
         assertEquals("微信登录成功", ShadowToast.getTextOfLatestToast());
         String wxToken = UserSession.getToken();
         assertFalse(wxToken.isEmpty());
 
         login.findViewById(R.id.it_img_qq).performClick();
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), next(login).getComponent().getClassName());
         assertEquals("QQ登录成功", ShadowToast.getTextOfLatestToast());
         assertFalse(wxToken.equals(UserSession.getToken()));
@@ -203,12 +195,12 @@ public class StartJobsTest {
         Intent pick = shadowOf(feedback).peekNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(feedback.imagePath.contains("picked_"));
 
         type(feedback, R.id.as_et_suggestion, "希望增加更多猫咪的声音");
         feedback.findViewById(R.id.as_btn_logot).performClick();
-        waitFor(() -> latestDialog() != null && "反馈成功".equals(text(latestDialog(), R.id.dialog_title)));
+        waitUntil(() -> latestDialog() != null && "反馈成功".equals(text(latestDialog(), R.id.dialog_title)));
         assertEquals(before + 1, server.feedback.size());
         assertEquals("希望增加更多猫咪的声音", server.feedback.get(before).get("content"));
         assertTrue(server.feedback.get(before).get("img").endsWith(":100"));

@@ -11,11 +11,6 @@ public final class SendMessageToWX {
         public static final int WXSceneTimeline = 1;
         public WXMediaMessage message;
         public int scene;
-
-        @Override
-        public int getType() {
-            return ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX;
-        }
     }
 
     public static class Resp extends BaseResp {

@@ -46,7 +46,6 @@ public class LoginBean {
     public void setOrderCount(String orderCount) { this.orderCount = orderCount; }
     public String getVipExpireDate() { return vipExpireDate; }
     public void setVipExpireDate(String vipExpireDate) { this.vipExpireDate = vipExpireDate; }
-    public String getVipExpireText() { return vipExpireText; }
     public void setVipExpireText(String vipExpireText) { this.vipExpireText = vipExpireText; }
 
     @Override

@@ -23,7 +23,6 @@ public class PayResult {
 
     public String getResultStatus() { return resultStatus; }
     public String getResult() { return result; }
-    public String getMemo() { return memo; }
     public String getMessage() { return memo; }
 
     @Override

@@ -19,6 +19,5 @@ public class AddressResultBean implements Serializable {
     public String getDetail() { return detail; }
     public int getProvince_id() { return province_id; }
     public int getCountry_id() { return country_id; }
-    public double getPostage_price() { return postage_price; }
     public void setPostage_price(double postage_price) { this.postage_price = postage_price; }
 }

@@ -14,7 +14,6 @@ public class BaseEntity<T> {
 
     public boolean isSuccess() { return code == SUCCESS; }
     public boolean isInvalid() { return code == INVALID; }
-    public int getCode() { return code; }
     public String getMsg() { return msg; }
     public T getData() { return data; }
 

@@ -4,7 +4,6 @@ import java.io.Serializable;
 import java.util.List;
 
 public class GoodsDetailBean implements Serializable {
-    private int goods_id;
     private String goods_name;
     private String price;
     private int sales_num;
@@ -16,7 +15,6 @@ public class GoodsDetailBean implements Serializable {
     private List<PostageBean> postage;
     private int selectNum = 1;
 
-    public int getGoods_id() { return goods_id; }
     public String getGoods_name() { return goods_name; }
     public String getPrice() { return price; }
     public int getSales_num() { return sales_num; }

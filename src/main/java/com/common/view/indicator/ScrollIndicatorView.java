@@ -79,10 +79,6 @@ public class ScrollIndicatorView extends HorizontalScrollView implements Indicat
         invalidate();
     }
 
-    public int getCurrentItem() {
-        return current;
-    }
-
     @Override
     protected void dispatchDraw(Canvas canvas) {
         View tab = tabs.getChildAt(current);

@@ -9,10 +9,6 @@ public class RecordLinearlayout extends RecordLinearlayoutEx {
     private boolean isVip;
     private RecordCallback callback;
 
-    public RecordLinearlayout(Context context) {
-        super(context);
-    }
-
     public RecordLinearlayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

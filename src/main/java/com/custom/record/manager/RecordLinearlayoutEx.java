@@ -20,10 +20,6 @@ public class RecordLinearlayoutEx extends LinearLayout {
     private MediaRecorder recorder;
     private String filePath;
 
-    public RecordLinearlayoutEx(Context context) {
-        super(context);
-    }
-
     public RecordLinearlayoutEx(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -1,22 +1,25 @@
 package apache.rio.pets.ui;
 
+import static apache.rio.pets.Screens.idle;
+import static apache.rio.pets.Screens.login;
+import static apache.rio.pets.Screens.nextStarted;
+import static apache.rio.pets.Screens.openTab;
+import static apache.rio.pets.Screens.texts;
+import static apache.rio.pets.Screens.waitToast;
+import static apache.rio.pets.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
 
 import com.alipay.sdk.app.PayTask;
 import com.tencent.mm.opensdk.openapi.StandInWXAPI;
@@ -29,23 +32,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import apache.rio.kluas_base.bean.LoginBean;
-import apache.rio.kluas_base.bean.request.Req_login;
-import apache.rio.kluas_base.bean.response.Res_login;
 import apache.rio.kluas_update.ui.DownloadActivity;
 import apache.rio.pets.R;
-import apache.rio.pets.bean.BaseEntity;
-import apache.rio.pets.net.api.AddressApi;
 import apache.rio.pets.ui.fragment.MineFragment;
 import apache.translate.pets.wxapi.WXEntryActivity;
 import apache.translate.pets.wxapi.WXPayEntryActivity;
-import app.network.BaseObserver;
 import app.session.UserSession;
 import server.ApiServer;
 
@@ -55,67 +50,6 @@ public class MineVipJobsTest {
     @BeforeClass
     public static void startServer() throws Exception {
         ApiServer.shared();
-    }
-
-    private static void waitUntil(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) fail("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-    }
-
-    /** Logs in by phone at the server and keeps the login as the login screen does. */
-    private static void login(String mobile) {
-        Req_login req = new Req_login();
-        req.setMobile(mobile);
-        req.setDevice_id("test-device");
-        req.setCode("1234");
-        List<BaseEntity<Res_login>> answer = new ArrayList<>();
-        AddressApi.loginByMobile(req, new BaseObserver<BaseEntity<Res_login>>() {
-            @Override
-            public void onNext(BaseEntity<Res_login> value) {
-                answer.add(value);
-            }
-        });
-        waitUntil(() -> !answer.isEmpty());
-        LoginBean bean = new LoginBean();
-        bean.updateLogin(answer.get(0).getData(), null);
-        UserSession.put(RuntimeEnvironment.getApplication(), "login_info", bean.toString());
-    }
-
-    private static MineFragment openMineTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        List<MineFragment> found = new ArrayList<>();
-        waitUntil(() -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (f instanceof MineFragment && f.getView() != null) found.add((MineFragment) f);
-            }
-            return !found.isEmpty();
-        });
-        return found.get(0);
-    }
-
-    private static Intent nextStarted(Class<?> cls) {
-        List<Intent> seen = new ArrayList<>();
-        waitUntil(() -> {
-            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (i != null && i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) seen.add(i);
-            return !seen.isEmpty();
-        });
-        return seen.get(0);
-    }
-
-    private static void texts(View v, List<String> out) {
-        if (v instanceof TextView) out.add(String.valueOf(((TextView) v).getText()));
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
-        }
     }
 
     private static View find(View v, String text) {
@@ -144,17 +78,13 @@ public class MineVipJobsTest {
     private static void clickInDialog(String text) {
         dialogWith(text);
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitToast(String text) {
-        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        idle();
     }
 
     @Test
     public void mineTabShowsMaskedPhoneAndNotVip() {
         login("13812345678");
-        MineFragment mine = openMineTab();
+        MineFragment mine = openTab(MineFragment.class);
         waitUntil(() -> "138****5678".contentEquals(mine.nameText.getText()));
         assertEquals("普通用户", mine.userTypeText.getText().toString());
         assertEquals(View.INVISIBLE, mine.vipLayout.getVisibility());
@@ -192,7 +122,7 @@ public class MineVipJobsTest {
         assertTrue(dialogWith("支付成功").contains(vip.getString(R.string.pay_success)));
         assertTrue(UserSession.isVip());
 
-        MineFragment mine = openMineTab();
+        MineFragment mine = openTab(MineFragment.class);
         waitUntil(() -> "VIP会员".contentEquals(mine.userTypeText.getText()));
         assertEquals(View.VISIBLE, mine.vipLayout.getVisibility());
         assertFalse(mine.vipDateText.getText().toString().isEmpty());
@@ -212,7 +142,7 @@ public class MineVipJobsTest {
 
     @Test
     public void shareReachesWeChatAndQq() {
-        MineFragment mine = openMineTab();
+        MineFragment mine = openTab(MineFragment.class);
         waitUntil(() -> !((String) UserSession.get(mine.context, "share_info", "")).isEmpty());
 
         mine.shareMenu.performClick();
@@ -230,7 +160,7 @@ public class MineVipJobsTest {
     @Test
     public void logoutAndCancelAccountReturnTheTabToLoggedOut() {
         login("13800000004");
-        MineFragment mine = openMineTab();
+        MineFragment mine = openTab(MineFragment.class);
         waitUntil(() -> mine.logoutButton.getVisibility() == View.VISIBLE);
         mine.logoutButton.performClick();
         clickInDialog("确定");
@@ -240,7 +170,7 @@ public class MineVipJobsTest {
         assertFalse(UserSession.isLogin());
 
         login("13800000005");
-        MineFragment second = openMineTab();
+        MineFragment second = openTab(MineFragment.class);
         waitUntil(() -> second.cancellationMenu.getVisibility() == View.VISIBLE);
         second.cancellationMenu.performClick();
         clickInDialog("残忍注销");
@@ -251,7 +181,7 @@ public class MineVipJobsTest {
 
     @Test
     public void newerVersionOpensTheDownloadPageWhichDownloadsTo100() {
-        MineFragment mine = openMineTab();
+        MineFragment mine = openTab(MineFragment.class);
         mine.updateMenu.performClick();
         Intent page = nextStarted(DownloadActivity.class);
         assertEquals("3.1.0", page.getStringExtra("Version"));

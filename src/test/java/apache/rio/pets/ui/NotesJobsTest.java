@@ -1,5 +1,8 @@
 package apache.rio.pets.ui;
 
+import static apache.rio.pets.Screens.idle;
+import static apache.rio.pets.Screens.idleFor;
+import static apache.rio.pets.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,12 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -29,7 +30,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import java.time.Duration;
 import java.util.List;
 
 import apache.rio.pets.R;
@@ -138,7 +138,7 @@ public class NotesJobsTest {
         assertEquals(View.GONE, first.findViewById(R.id.iea_iv_red).getVisibility());
         assertEquals(View.VISIBLE, message(ex, 1).findViewById(R.id.iea_iv_red).getVisibility());
         assertTrue(((AnimationDrawable) first.findViewById(R.id.iea_ll_singer).getBackground()).isRunning());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idleFor(2000);
         assertEquals(-1, ex.recordAdapter.selectedPosition);
 
         c.pause().stop().destroy();
@@ -174,10 +174,6 @@ public class NotesJobsTest {
         return DbManager.getExistingInstance();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Clicks the view and returns the content of the dialog it opens. */
     private static View open(FragmentActivity a, View trigger) {
         trigger.performClick();
@@ -207,10 +203,6 @@ public class NotesJobsTest {
     private static void click(View root, int id) {
         root.findViewById(id).performClick();
         idle();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static View row(FragmentActivity a, int listId, int position) {

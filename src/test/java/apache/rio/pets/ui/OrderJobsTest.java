@@ -1,9 +1,14 @@
 package apache.rio.pets.ui;
 
+import static apache.rio.pets.Screens.idle;
+import static apache.rio.pets.Screens.login;
+import static apache.rio.pets.Screens.nextStarted;
+import static apache.rio.pets.Screens.text;
+import static apache.rio.pets.Screens.waitToast;
+import static apache.rio.pets.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -11,13 +16,10 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alipay.sdk.app.PayTask;
@@ -31,19 +33,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import apache.rio.kluas_base.bean.LoginBean;
-import apache.rio.kluas_base.bean.request.Req_login;
-import apache.rio.kluas_base.bean.response.Res_login;
 import apache.rio.pets.R;
+import apache.rio.pets.Screens;
 import apache.rio.pets.bean.AddressResultBean;
-import apache.rio.pets.bean.BaseEntity;
 import apache.rio.pets.bean.GoodsDetailBean;
 import apache.rio.pets.custom.pickerdialog.DivisionPickerDialog;
 import apache.rio.pets.model.entity.OrderModel;
@@ -51,7 +47,6 @@ import apache.rio.pets.net.api.AddressApi;
 import apache.rio.pets.ui.fragment.OrdersListLayerFragment;
 import apache.rio.pets.util.PriceFormatter;
 import apache.translate.pets.wxapi.WXPayEntryActivity;
-import app.network.BaseObserver;
 import app.session.UserSession;
 import server.ApiServer;
 import top.defaults.view.PickerView;
@@ -66,45 +61,9 @@ public class OrderJobsTest {
         server = ApiServer.shared();
     }
 
-    private static void waitUntil(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) fail("timed out");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-    }
-
-    private static <T> T call(java.util.function.Consumer<BaseObserver<BaseEntity<T>>> request) {
-        List<BaseEntity<T>> answer = new ArrayList<>();
-        request.accept(new BaseObserver<BaseEntity<T>>() {
-            @Override
-            public void onNext(BaseEntity<T> value) {
-                answer.add(value);
-            }
-        });
-        waitUntil(() -> !answer.isEmpty());
-        return answer.get(0).getData();
-    }
-
-    private void login(String mobile) {
-        Req_login req = new Req_login();
-        req.setMobile(mobile);
-        req.setDevice_id("orders-device");
-        req.setCode("1234");
-        Res_login res = OrderJobsTest.<Res_login>call(o -> AddressApi.loginByMobile(req, o));
-        LoginBean bean = new LoginBean();
-        bean.updateLogin(res, mobile);
-        UserSession.put(app, "login_info", bean.toString());
-    }
-
     /** Goods 102 (19.90, weight 0.4, Guangdong postage 8 + 4 a unit) with its first values picked, 3 pieces. */
     private GoodsDetailBean pickedGoods() {
-        GoodsDetailBean goods = OrderJobsTest.<GoodsDetailBean>call(o -> AddressApi.getGoodsDetail(102, o));
+        GoodsDetailBean goods = Screens.<GoodsDetailBean>call(o -> AddressApi.getGoodsDetail(102, o)).getData();
         for (GoodsDetailBean.AttrBean attr : goods.getAttr()) attr.getAttr_value().get(0).setChecked(true);
         goods.setSelectNum(3);
         return goods;
@@ -113,24 +72,6 @@ public class OrderJobsTest {
     private OrderConfirmActivity openConfirm(GoodsDetailBean goods) {
         Intent intent = new Intent(app, OrderConfirmActivity.class).putExtra("GoodsDetailBean", goods).putExtra("goods_id", 102);
         return Robolectric.buildActivity(OrderConfirmActivity.class, intent).setup().get();
-    }
-
-    private static Intent nextStarted(Class<?> cls) {
-        List<Intent> seen = new ArrayList<>();
-        waitUntil(() -> {
-            Intent i = shadowOf((android.app.Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (i != null && i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) seen.add(i);
-            return !seen.isEmpty();
-        });
-        return seen.get(0);
-    }
-
-    private static void waitToast(String text) {
-        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static Dialog dialogShowing(int viewId) {
@@ -186,7 +127,7 @@ public class OrderJobsTest {
             column.performItemClick(null, position, position);
         }
         ((AlertDialog) picker.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("广东省深圳市南山区", text(edit.getWindow().getDecorView(), R.id.tv_area));
 
         edit.findViewById(R.id.bt_confirm_address).performClick();
@@ -207,8 +148,8 @@ public class OrderJobsTest {
     @Test
     public void unpaidOrdersAreListedCancelledPaidAndShipped() {
         login("13700000002");
-        AddressResultBean address = OrderJobsTest.<AddressResultBean>call(o ->
-                AddressApi.saveAddress(0, "李四", "13700000002", 440305, "科技园2号", "", o));
+        AddressResultBean address = Screens.<AddressResultBean>call(o ->
+                AddressApi.saveAddress(0, "李四", "13700000002", 440305, "科技园2号", "", o)).getData();
         UserSession.put(app, "user_address", new Gson().toJson(address));
         OrderConfirmActivity confirm = openConfirm(pickedGoods());
 
@@ -231,7 +172,7 @@ public class OrderJobsTest {
         dialogShowing(R.id.dialog_positive).findViewById(R.id.dialog_positive).performClick();
         waitUntil(() -> unpaid.orderAdapter.getData().size() == 1);
         assertEquals(ali.getOrder_id(), unpaid.orderAdapter.getData().get(0).getOrder_id());
-        assertEquals(1, OrderJobsTest.<List<OrderModel>>call(o -> AddressApi.getOrderList(0, o)).size());
+        assertEquals(1, Screens.<List<OrderModel>>call(o -> AddressApi.getOrderList(0, o)).getData().size());
 
         PayTask.setNextPaid(true);
         clickRow(unpaid, 0, R.id.order_btn_two);

@@ -1,18 +1,19 @@
 package apache.rio.pets.ui;
 
+import static apache.rio.pets.Screens.idleFor;
+import static apache.rio.pets.Screens.login;
+import static apache.rio.pets.Screens.nextStarted;
+import static apache.rio.pets.Screens.openTab;
+import static apache.rio.pets.Screens.texts;
+import static apache.rio.pets.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -24,23 +25,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import apache.rio.kluas_base.bean.LoginBean;
-import apache.rio.kluas_base.bean.request.Req_login;
-import apache.rio.kluas_base.bean.response.Res_login;
 import apache.rio.pets.R;
-import apache.rio.pets.bean.BaseEntity;
 import apache.rio.pets.bean.GoodsDetailBean;
-import apache.rio.pets.net.api.AddressApi;
 import apache.rio.pets.ui.fragment.GoodsSelectDialogFragment;
 import apache.rio.pets.ui.fragment.MallTypeFragment;
 import apache.rio.pets.ui.fragment.NormalFragment;
-import app.network.BaseObserver;
-import app.session.UserSession;
 import server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,52 +43,14 @@ public class ShopJobsTest {
         ApiServer.shared();
     }
 
-    private static void waitUntil(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) fail("timed out");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-    }
-
     private static void settle() {
         for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            idleFor(20);
         }
-    }
-
-    private static List<String> texts(View view, List<String> out) {
-        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
-        }
-        return out;
-    }
-
-    private static Intent nextStarted(Class<?> cls) {
-        Intent i;
-        do {
-            i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (i == null) fail("not started: " + cls.getSimpleName());
-        } while (i.getComponent() == null || !cls.getName().equals(i.getComponent().getClassName()));
-        return i;
     }
 
     private static NormalFragment openShopTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        List<NormalFragment> found = new ArrayList<>();
-        waitUntil(() -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (f instanceof NormalFragment && f.getView() != null) found.add((NormalFragment) f);
-            }
-            return !found.isEmpty();
-        });
-        NormalFragment shop = found.get(0);
+        NormalFragment shop = openTab(NormalFragment.class);
         waitUntil(() -> shop.hotAdapter.getData().size() == 3 && shop.typeAdapter.getData().size() == 2
                 && !shop.refreshLayout.isRefreshing() && shop.bannerTop.getChildAt(0) instanceof ViewPager
                 && ((ViewPager) shop.bannerTop.getChildAt(0)).getAdapter() != null);
@@ -109,24 +63,6 @@ public class ShopJobsTest {
         GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, nextStarted(GoodsDetailActivity.class)).setup().get();
         waitUntil(() -> detail.detailBean != null);
         return detail;
-    }
-
-    private static void login() {
-        Req_login req = new Req_login();
-        req.setMobile("13800000009");
-        req.setDevice_id("shop-device");
-        req.setCode("1234");
-        List<BaseEntity<Res_login>> answer = new ArrayList<>();
-        AddressApi.loginByMobile(req, new BaseObserver<BaseEntity<Res_login>>() {
-            @Override
-            public void onNext(BaseEntity<Res_login> value) {
-                answer.add(value);
-            }
-        });
-        waitUntil(() -> !answer.isEmpty());
-        LoginBean bean = new LoginBean();
-        bean.updateLogin(answer.get(0).getData(), null);
-        UserSession.put(RuntimeEnvironment.getApplication(), "login_info", bean.toString());
     }
 
     private static GoodsSelectDialogFragment openSheet(GoodsDetailActivity detail) {
@@ -189,7 +125,7 @@ public class ShopJobsTest {
         detail.tv_confirm.performClick();
         assertEquals("请登录后购买", ShadowToast.getTextOfLatestToast());
 
-        login();
+        login("13800000009");
         GoodsSelectDialogFragment sheet = openSheet(detail);
         sheet.okButton.performClick();
         assertEquals("请选择商品规格", ShadowToast.getTextOfLatestToast());
@@ -204,7 +140,7 @@ public class ShopJobsTest {
 
     @Test
     public void twoPicksAndQuantityTwoReachTheConfirmPage() {
-        login();
+        login("13800000009");
         GoodsDetailActivity detail = openHotGoods(openShopTab(), 0);
         GoodsSelectDialogFragment first = openSheet(detail);
         first.addButton.performClick();

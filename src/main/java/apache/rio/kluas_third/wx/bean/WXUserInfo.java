@@ -7,12 +7,10 @@ public class WXUserInfo {
     private String openid;
     private String nickname;
     private String headimgurl;
-    private String unionid;
 
     public String getOpenid() { return openid; }
     public String getNickname() { return nickname; }
     public String getHeadimgurl() { return headimgurl; }
-    public String getUnionid() { return unionid; }
 
     @Override
     public String toString() { return new Gson().toJson(this); }

@@ -13,7 +13,6 @@ import app.area.model.PickerListener;
  * A picker in a dialog with confirm and cancel buttons that report to the PickerListener.
  */
 public abstract class BaseDialogFragment extends DialogFragment {
-    public int type;
     public PickerListener listener;
 
     public abstract View createView(Context context);

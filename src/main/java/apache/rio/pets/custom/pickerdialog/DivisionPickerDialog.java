@@ -16,7 +16,6 @@ public class DivisionPickerDialog extends BaseDialogFragment {
 
     public static DivisionPickerDialog newInstance(int type, PickerListener listener) {
         DivisionPickerDialog dialog = new DivisionPickerDialog();
-        dialog.type = type;
         dialog.listener = listener;
         return dialog;
     }

@@ -33,11 +33,6 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(XizaoModel.class, xizaoModelDao);
     }
 
-    public void clear() {
-        qiandaoModelDaoConfig.clearIdentityScope();
-        xizaoModelDaoConfig.clearIdentityScope();
-    }
-
     public QiandaoModelDao getQiandaoModelDao() {
         return qiandaoModelDao;
     }

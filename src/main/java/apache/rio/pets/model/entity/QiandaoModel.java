@@ -23,12 +23,4 @@ public class QiandaoModel {
 
     public QiandaoModel() {
     }
-
-    public Long getId() {
-        return id;
-    }
-
-    public void setId(Long id) {
-        this.id = id;
-    }
 }

@@ -23,10 +23,6 @@ public class QiandaoModelDao extends AbstractDao<QiandaoModel, Long> {
         public final static Property QiandaoTime = new Property(3, long.class, "qiandaoTime", false, "QIANDAO_TIME");
     }
 
-    public QiandaoModelDao(DaoConfig config) {
-        super(config);
-    }
-
     public QiandaoModelDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

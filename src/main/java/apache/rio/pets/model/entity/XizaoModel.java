@@ -27,8 +27,4 @@ public class XizaoModel {
     public Long getId() {
         return id;
     }
-
-    public void setId(Long id) {
-        this.id = id;
-    }
 }

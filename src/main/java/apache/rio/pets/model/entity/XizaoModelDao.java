@@ -23,10 +23,6 @@ public class XizaoModelDao extends AbstractDao<XizaoModel, Long> {
         public final static Property XizaoTime = new Property(3, long.class, "xizaoTime", false, "XIZAO_TIME");
     }
 
-    public XizaoModelDao(DaoConfig config) {
-        super(config);
-    }
-
     public XizaoModelDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

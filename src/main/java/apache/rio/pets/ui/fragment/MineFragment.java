@@ -246,7 +246,6 @@ public class MineFragment extends BaseFragment{
             headerImage.setImageResource(R.mipmap.me_img_headportrait);
             headerVipImage.setVisibility(View.GONE);
             goVipButton.setImageResource(R.mipmap.user_img_join);
-            openVipImage.setImageResource(R.mipmap.me_banner_vip_1);
 
             logoutButton.setVisibility(View.GONE);
             nameText.setText(R.string.me_setting_login_default);

@@ -128,7 +128,6 @@ public class NormalFragment extends BaseFragment {
         lastBean.setGoods_id(-1);
 
         infos.add(new GoodsInfo(lastBean));
-        bannerTop.setVisibility(View.VISIBLE);
 
         bannerTop.setBannerData(R.layout.item_banner_goods_top, infos);
 

@@ -1,12 +1,10 @@
 package apache.rio.pets.net.api;
 
+import static apache.rio.pets.Screens.login;
+import static apache.rio.pets.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -20,7 +18,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import apache.rio.kluas_base.bean.LoginBean;
-import apache.rio.kluas_base.bean.request.Req_login;
 import apache.rio.kluas_base.bean.response.Res_UserInfo;
 import apache.rio.kluas_base.bean.response.Res_login;
 import apache.rio.kluas_base.bean.response.Res_shopOrder;
@@ -60,16 +57,11 @@ public class NetworkJobsTest {
             error = e;
         }
 
-        T await() throws InterruptedException {
-            long end = System.currentTimeMillis() + 10000;
-            while (value == null && error == null && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(5);
-            }
+        T await() {
+            waitUntil(() -> value != null || error != null);
             if (error != null) {
                 throw new AssertionError(error);
             }
-            assertNotNull("no answer", value);
             return value;
         }
     }
@@ -77,22 +69,6 @@ public class NetworkJobsTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = ApiServer.shared();
-    }
-
-    /** Phone login as LoginActivity does it; the stored login then carries the token. */
-    private static Res_login login(String mobile) throws Exception {
-        Req_login req = new Req_login();
-        req.setMobile(mobile);
-        req.setDevice_id("device-1");
-        req.setCode("mobile");
-        Result<BaseEntity<Res_login>> r = new Result<>();
-        AddressApi.loginByMobile(req, r);
-        BaseEntity<Res_login> answer = r.await();
-        assertTrue(answer.isSuccess());
-        LoginBean bean = new LoginBean();
-        bean.updateLogin(answer.getData(), mobile);
-        UserSession.put(RuntimeEnvironment.getApplication(), "login_info", bean.toString());
-        return answer.getData();
     }
 
     @Test

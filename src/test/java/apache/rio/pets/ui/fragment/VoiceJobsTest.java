@@ -1,5 +1,6 @@
 package apache.rio.pets.ui.fragment;
 
+import static apache.rio.pets.Screens.idleFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -72,11 +71,7 @@ public class VoiceJobsTest {
     private void start(String loginInfo) {
         UserSession.put(context, UserSession.LOGIN_INFO, loginInfo);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        idleFor(300);
     }
 
     private String played() {
@@ -87,7 +82,7 @@ public class VoiceJobsTest {
         long t = SystemClock.uptimeMillis();
         button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
         button.dispatchTouchEvent(MotionEvent.obtain(t, t + 1500, MotionEvent.ACTION_UP, 5, 5, 0));
-        idle();
+        idleFor(300);
     }
 
     private FirstFragment first() {
@@ -104,7 +99,7 @@ public class VoiceJobsTest {
 
     private static void tapTile(RecyclerView list, int position) {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        idle();
+        idleFor(300);
     }
 
     private TipDialog vipDialog() {
@@ -120,7 +115,7 @@ public class VoiceJobsTest {
         TipDialog dialog = vipDialog();
         assertNotNull(dialog);
         dialog.getView().findViewById(R.id.dialog_positive).performClick();
-        idle();
+        idleFor(300);
         assertNull(vipDialog());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(VipActivity.class.getName(), next.getComponent().getClassName());
@@ -135,7 +130,7 @@ public class VoiceJobsTest {
 
         ViewGroup tabs = (ViewGroup) first().indicator.getChildAt(0);
         tabs.getChildAt(1).performClick();
-        idle();
+        idleFor(300);
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.moretab_viewPager)).getCurrentItem());
         hold(pet(first().tabTwoManRecord));
         assertTrue(played(), played().startsWith("dogSound/dog_"));
@@ -154,7 +149,7 @@ public class VoiceJobsTest {
         acceptVipDialog();
 
         ((ViewGroup) activity.findViewById(R.id.bottom_bar)).getChildAt(1).performClick();
-        idle();
+        idleFor(300);
         tapTile(two().catRecycler, 0);
         assertEquals("catSound/cat_1.mp3", played());
         tapTile(two().dogRecycler, 5);
@@ -163,7 +158,7 @@ public class VoiceJobsTest {
 
         UserSession.put(context, UserSession.LOGIN_INFO, "{\"userId\":\"7\",\"token\":\"t7\",\"isVip\":true}");
         EventBus.getDefault().post(new ExtraParams());
-        idle();
+        idleFor(300);
         tapTile(two().dogRecycler, 5);
         assertEquals("dogSound/dog_6.mp3", played());
         hold(first().tabOneManRecord);
