@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -57,17 +58,7 @@ public class QiandaoModelDao extends AbstractDao<QiandaoModel, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, QiandaoModel entity) {
-        stmt.clearBindings();
-        if (entity.id != null) {
-            stmt.bindLong(1, entity.id);
-        }
-        if (entity.title != null) {
-            stmt.bindString(2, entity.title);
-        }
-        if (entity.subTitle != null) {
-            stmt.bindString(3, entity.subTitle);
-        }
-        stmt.bindLong(4, entity.qiandaoTime);
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
