@@ -24,6 +24,10 @@ public class SMSSDK {
         HANDLERS.add(handler);
     }
 
+    public static void unregisterEventHandler(EventHandler handler) {
+        HANDLERS.remove(handler);
+    }
+
     public static void getVerificationCode(String country, String phone) {
         String code = String.format("%04d", RANDOM.nextInt(10000));
         CODES.put(country + phone, code);

@@ -20,11 +20,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -33,14 +37,17 @@ import server.ApiServer;
 /**
  * The host's part of a start (not a test; surefire runs it only when named with -Dtest=AppLauncher):
  * starts the stub server, starts the manifest's LAUNCHER activity, grants the permissions it asks
- * for as a user would, and prints what the screen shows. -Dtaps="同意,swipe,relaunch" taps the visible
- * view with each text in turn ("swipe" pages the screen's pager on, "relaunch" starts the app again,
- * as a later run) and prints again.
+ * for as a user would, stops a covered activity and destroys a finished one, and prints what the
+ * screen shows. -Dtaps="同意,swipe,relaunch" taps the visible view with each text (or view id name)
+ * in turn ("swipe" pages the screen's pager on, "relaunch" starts the app again, as a later run,
+ * "back" presses back, "al_et_phone=130…" types into the field of that id, "<sms>" the code last
+ * sent) and prints again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher {
     private final Application app = RuntimeEnvironment.getApplication();
     private Activity current;
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private ShadowActivity.PermissionsRequest answered;
 
     @Test
@@ -51,6 +58,20 @@ public class AppLauncher {
             if (tap.isEmpty()) continue;
             if (tap.equals("relaunch")) {
                 launchMain();
+                continue;
+            }
+            if (tap.equals("back")) {
+                System.out.println("> back");
+                current.onBackPressed();
+                settle();
+                show();
+                continue;
+            }
+            if (tap.contains("=")) {
+                String[] field = tap.split("=", 2);
+                String value = field[1].equals("<sms>") ? lastSmsCode() : field[1];
+                System.out.println("> type \"" + value + "\" into " + field[0]);
+                ((TextView) current.findViewById(app.getResources().getIdentifier(field[0], "id", app.getPackageName()))).setText(value);
                 continue;
             }
             if (tap.equals("swipe")) {
@@ -87,8 +108,14 @@ public class AppLauncher {
             }
             intent.setClassName(app, found.get(0).activityInfo.name);
         }
+        ActivityController<? extends Activity> below = stack.peek();
+        if (below != null) {
+            below.pause().stop();
+            if (below.get().isFinishing()) stack.pop().destroy();
+        }
         try {
-            current = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            stack.push(Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup());
+            current = stack.peek().get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -112,7 +139,18 @@ public class AppLauncher {
             }
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) open(next);
+            else if (current.isFinishing() && stack.size() > 1) {
+                stack.pop().pause().stop().destroy();
+                current = stack.peek().restart().resume().get();
+            }
         }
+    }
+
+    /** The code the SMS stand-in last logged, as a user reads it from the SMS. */
+    private static String lastSmsCode() {
+        List<ShadowLog.LogItem> sent = ShadowLog.getLogsForTag("SMSSDK");
+        String msg = sent.isEmpty() ? "" : sent.get(sent.size() - 1).msg;
+        return msg.substring(msg.lastIndexOf(' ') + 1);
     }
 
     private List<View> roots() {
@@ -135,7 +173,8 @@ public class AppLauncher {
         List<View> found = new ArrayList<>();
         List<View> roots = roots();
         for (int i = roots.size() - 1; i >= 0 && found.isEmpty(); i--) collect(roots.get(i), null, text, found);
-        View view = found.isEmpty() ? null : found.get(0);
+        int id = app.getResources().getIdentifier(text, "id", app.getPackageName());
+        View view = !found.isEmpty() ? found.get(0) : id != 0 ? current.findViewById(id) : null;
         while (view != null && !view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         return view;
     }

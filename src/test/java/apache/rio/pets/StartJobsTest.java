@@ -1,6 +1,8 @@
 package apache.rio.pets;
 
 import static apache.rio.pets.Screens.idle;
+import static apache.rio.pets.Screens.idleFor;
+import static apache.rio.pets.Screens.openTab;
 import static apache.rio.pets.Screens.waitToast;
 import static apache.rio.pets.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -45,6 +48,7 @@ import apache.rio.pets.ui.MainActivity;
 import apache.rio.pets.ui.PrivacyActivity;
 import apache.rio.pets.ui.SuggestionActivity;
 import apache.rio.pets.ui.UserPrivacyActivity;
+import apache.rio.pets.ui.fragment.MineFragment;
 import apache.translate.pets.wxapi.WXEntryActivity;
 import app.session.UserSession;
 import server.ApiServer;
@@ -133,8 +137,9 @@ public class StartJobsTest {
     }
 
     @Test
-    public void phoneLoginWithTheIssuedCodeReachesMainLoggedIn() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    public void phoneLoginWithTheIssuedCodeReachesMainLoggedInAgainAfterLogout() throws Exception {
+        ActivityController<LoginActivity> first = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = first.get();
         EditText phone = login.findViewById(R.id.al_et_phone);
         login.findViewById(R.id.al_btn_login).performClick();
         assertEquals("手机号不可为空", String.valueOf(phone.getError()));
@@ -160,6 +165,25 @@ public class StartJobsTest {
         LoginBean bean = UserSession.getLoginBean();
         assertEquals("13812345678", bean.getMobile());
         assertFalse(bean.getIsVip());
+        assertTrue(login.isFinishing());
+        first.pause().stop().destroy();
+
+        MineFragment.callLogout(openTab(MineFragment.class));
+        assertFalse(UserSession.isLogin());
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(again, R.id.al_et_phone, "13912345678");
+        again.findViewById(R.id.al_btn_code).performClick();
+        idleFor(61_000);
+        again.findViewById(R.id.al_btn_code).performClick();
+        waitUntil(() -> ShadowLog.getLogsForTag("SMSSDK").size() == 3);
+        log = ShadowLog.getLogsForTag("SMSSDK").get(2).msg;
+        type(again, R.id.al_et_psw, log.substring(log.lastIndexOf(' ') + 1));
+        again.findViewById(R.id.al_btn_login).performClick();
+        waitUntil(() -> shadowOf(again).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), next(again).getComponent().getClassName());
+        idleFor(2_000);
+        assertNull(shadowOf(again).peekNextStartedActivity());
+        assertEquals("13912345678", UserSession.getLoginBean().getMobile());
     }
 
     @Test

@@ -11,6 +11,7 @@ import java.util.List;
 import apache.rio.pets.R;
 import apache.rio.pets.model.entity.OrderModel;
 import apache.rio.pets.model.entity.OrderStatus;
+import apache.rio.pets.util.PriceFormatter;
 
 /**
  * Order rows; the two action buttons are named by status (1 unpaid, 2 paid, 3 shipped).
@@ -31,7 +32,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderModel, BaseViewHolde
                 .setText(R.id.tv_order_name, item.getGoods_name())
                 .setText(R.id.tv_order_attr, item.getAttr())
                 .setText(R.id.tv_order_num_buy, "数量：" + item.getAmount())
-                .setText(R.id.tv_order_price, "¥" + item.getTotal_money())
+                .setText(R.id.tv_order_price, PriceFormatter.format(item.getTotal_money()))
                 .setText(R.id.order_btn_one, buttons[0])
                 .setText(R.id.order_btn_two, buttons[1])
                 .addOnClickListener(R.id.order_btn_one, R.id.order_btn_two, R.id.order_btn_copy);

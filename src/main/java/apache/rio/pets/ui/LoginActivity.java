@@ -76,6 +76,7 @@ public class LoginActivity extends RootActivity {
     public QQLoginCallback loginCallback = new QqLoginListener(this);
     public WXLoginCallback wxCallback = new WxLoginListener(this);
     public Handler handler = new LoginHandler(this);
+    public SmsEventHandler smsHandler = new SmsEventHandler(this);
 
     @Override
     public int getLayoutId() {
@@ -210,6 +211,7 @@ public class LoginActivity extends RootActivity {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        SMSSDK.unregisterEventHandler(smsHandler);
     }
 
     private void loginWithWx() {
@@ -243,7 +245,8 @@ public class LoginActivity extends RootActivity {
      */
     public void sendVerificationCode(String iphoneNum) {
         // 注册短信回调
-        SMSSDK.registerEventHandler(new SmsEventHandler(this));
+        SMSSDK.unregisterEventHandler(smsHandler);
+        SMSSDK.registerEventHandler(smsHandler);
 
         SMSSDK.getVerificationCode("86", iphoneNum);
     }
@@ -311,7 +314,7 @@ public class LoginActivity extends RootActivity {
     }
 
     public static void forwardOpenActivity(LoginActivity instance, Class<?> page) {
-        instance.openActivity(page);
+        instance.openActivityAndFinish(page);
     }
 
     private void showLoadingDialog() {

@@ -169,6 +169,7 @@ public class OrderJobsTest {
 
         clickRow(unpaid, 0, R.id.order_btn_one);
         assertEquals("待支付", text(unpaid.orderRecycler.getChildAt(0), R.id.tv_status));
+        assertEquals("¥71.70", text(unpaid.orderRecycler.getChildAt(1), R.id.tv_order_price));
         dialogShowing(R.id.dialog_positive).findViewById(R.id.dialog_positive).performClick();
         waitUntil(() -> unpaid.orderAdapter.getData().size() == 1);
         assertEquals(ali.getOrder_id(), unpaid.orderAdapter.getData().get(0).getOrder_id());
