@@ -23,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayDeque;
@@ -69,7 +68,7 @@ public class AppLauncher {
             }
             if (tap.contains("=")) {
                 String[] field = tap.split("=", 2);
-                String value = field[1].equals("<sms>") ? lastSmsCode() : field[1];
+                String value = field[1].equals("<sms>") ? Screens.lastSmsCode() : field[1];
                 System.out.println("> type \"" + value + "\" into " + field[0]);
                 ((TextView) current.findViewById(app.getResources().getIdentifier(field[0], "id", app.getPackageName()))).setText(value);
                 continue;
@@ -144,13 +143,6 @@ public class AppLauncher {
                 current = stack.peek().restart().resume().get();
             }
         }
-    }
-
-    /** The code the SMS stand-in last logged, as a user reads it from the SMS. */
-    private static String lastSmsCode() {
-        List<ShadowLog.LogItem> sent = ShadowLog.getLogsForTag("SMSSDK");
-        String msg = sent.isEmpty() ? "" : sent.get(sent.size() - 1).msg;
-        return msg.substring(msg.lastIndexOf(' ') + 1);
     }
 
     private List<View> roots() {

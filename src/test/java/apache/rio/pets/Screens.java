@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -75,6 +76,13 @@ public final class Screens {
     /** Waits until the latest toast shows the text. */
     public static void waitToast(String text) {
         waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The code the SMS stand-in last logged, as a user reads it from the SMS. */
+    public static String lastSmsCode() {
+        List<ShadowLog.LogItem> sent = ShadowLog.getLogsForTag("SMSSDK");
+        String msg = sent.isEmpty() ? "" : sent.get(sent.size() - 1).msg;
+        return msg.substring(msg.lastIndexOf(' ') + 1);
     }
 
     /** Makes an API call and waits for its answer; an error fails the test. */

@@ -2,6 +2,7 @@ package apache.rio.pets;
 
 import static apache.rio.pets.Screens.idle;
 import static apache.rio.pets.Screens.idleFor;
+import static apache.rio.pets.Screens.lastSmsCode;
 import static apache.rio.pets.Screens.openTab;
 import static apache.rio.pets.Screens.waitToast;
 import static apache.rio.pets.Screens.waitUntil;
@@ -149,8 +150,7 @@ public class StartJobsTest {
         type(login, R.id.al_et_phone, "13812345678");
         login.findViewById(R.id.al_btn_code).performClick();
         waitUntil(() -> ShadowLog.getLogsForTag("SMSSDK").size() > 0);
-        String log = ShadowLog.getLogsForTag("SMSSDK").get(0).msg;
-        String code = log.substring(log.lastIndexOf(' ') + 1);
+        String code = lastSmsCode();
 
         type(login, R.id.al_et_psw, String.format("%04d", (Integer.parseInt(code) + 1) % 10000));
         login.findViewById(R.id.al_btn_login).performClick();
@@ -176,8 +176,7 @@ public class StartJobsTest {
         idleFor(61_000);
         again.findViewById(R.id.al_btn_code).performClick();
         waitUntil(() -> ShadowLog.getLogsForTag("SMSSDK").size() == 3);
-        log = ShadowLog.getLogsForTag("SMSSDK").get(2).msg;
-        type(again, R.id.al_et_psw, log.substring(log.lastIndexOf(' ') + 1));
+        type(again, R.id.al_et_psw, lastSmsCode());
         again.findViewById(R.id.al_btn_login).performClick();
         waitUntil(() -> shadowOf(again).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), next(again).getComponent().getClassName());
