@@ -425,7 +425,7 @@ public class ApiServer {
         for (JsonElement e : g.getAsJsonArray("postage")) {
             JsonObject post = e.getAsJsonObject();
             if (post.get("province_id").getAsInt() == a.get("province_id").getAsInt()) {
-                postage = post.get("first").getAsDouble() + (units - 1) * post.get("other").getAsDouble();
+                postage = post.get("first").getAsDouble() + Math.max(units - 1, 0) * post.get("other").getAsDouble();
             }
         }
         Order o = newOrder(u, g.get("goods_name").getAsString(), g.get("price").getAsDouble() * amount + postage);

@@ -146,10 +146,12 @@ public class InterceptorFactory {
             String token = UserSession.getToken();
             Request originalRequest = chain.request();
             HttpUrl originalHttpUrl = originalRequest.url();
-            HttpUrl.Builder urlBuilder = originalHttpUrl.newBuilder();
+            HttpUrl.Builder urlBuilder = originalHttpUrl.newBuilder().query(null);
             Set<String> names = originalHttpUrl.queryParameterNames();
             for (String name : names) {
-                urlBuilder.addQueryParameter(name, originalHttpUrl.queryParameter(name));
+                for (String value : originalHttpUrl.queryParameterValues(name)) {
+                    urlBuilder.addQueryParameter(name, value);
+                }
             }
 
             urlBuilder.addQueryParameter("user_id", uId)

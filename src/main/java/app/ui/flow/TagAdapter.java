@@ -52,9 +52,10 @@ public abstract class TagAdapter<T> {
      * 通知数据改变了
      */
     public void notifyDataChanged() {
-        // The listener must be set through setOnDataChangedListener first, or this throws
-        // NullPointerException.
-        listener.onChanged();
+        // Before setOnDataChangedListener there is no layout to tell; the data alone changes.
+        if (listener != null) {
+            listener.onChanged();
+        }
     }
 
     /**

@@ -28,7 +28,7 @@ public class DivisionPickerCallback implements PickerListener {
 
     /**
      * Ancestor texts are prepended, so the name reads from the top level down. Picking C under B
-     * under A gives "ABC", with countryId from C, provinceId from B and cityId from A.
+     * under A gives "ABC", with countryId from C, cityId from B and provinceId from A.
      */
     @Override
     public void onConfirm(BaseDialogFragment fragment) {
@@ -42,14 +42,14 @@ public class DivisionPickerCallback implements PickerListener {
             if (node.getParent() != null) {
                 node = node.getParent();
                 if (node instanceof AreaNode) {
-                    activity.provinceId = ((AreaNode) node).areaId;
+                    activity.cityId = ((AreaNode) node).areaId;
                     activity.areaName = node.getText() + activity.areaName;
                 }
             }
             if (node.getParent() != null) {
                 PickerView.PickerItem node1 = node.getParent();
                 if (node1 instanceof AreaNode) {
-                    activity.cityId = ((AreaNode) node1).areaId;
+                    activity.provinceId = ((AreaNode) node1).areaId;
                     activity.areaName = node1.getText() + activity.areaName;
                 }
             }

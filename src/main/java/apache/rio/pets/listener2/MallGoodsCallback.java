@@ -20,7 +20,7 @@ public class MallGoodsCallback extends BaseObserver<BaseEntity<GoodsListBean>> {
     @Override
     public void onNext(BaseEntity<GoodsListBean> goodsListBeanBaseEntity) {
 
-        // When data is null, nothing runs, including the setRefreshing(false) call.
+        // When data is null, only the refresh spinner is stopped.
         if (goodsListBeanBaseEntity.getData() != null) {
 
             // The first-page flag comes from the current index. For example, index 1 means a first
@@ -28,7 +28,7 @@ public class MallGoodsCallback extends BaseObserver<BaseEntity<GoodsListBean>> {
             boolean isFirstPage = MallTypeFragment.pageIndexOf(fragment) == 1;
             fragment.goods = goodsListBeanBaseEntity.getData().getData();
             MallTypeFragment.callUpdateGoods(fragment, isFirstPage, fragment.goods);
-            MallTypeFragment.refreshLayoutOf(fragment).setRefreshing(false);
         }
+        MallTypeFragment.refreshLayoutOf(fragment).setRefreshing(false);
     }
 }

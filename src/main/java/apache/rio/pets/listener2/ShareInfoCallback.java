@@ -23,7 +23,7 @@ public class ShareInfoCallback extends BaseObserver<BaseEntity<Res_Share>> {
     public void onNext(BaseEntity<Res_Share> response) {
         // A null or unsuccessful response is only logged. Nothing is saved.
         if (response == null || !response.isSuccess()) {
-            AppLogger.error(new Object[]{"get share error :" + response.toString()});
+            AppLogger.error(new Object[]{"get share error :" + response});
             return;
         }
         Res_Share data = response.getData();

@@ -123,9 +123,9 @@ public class LoginActivity extends RootActivity {
                 return;
             }
 
-            // 跳过验证
-            if ("13000000000".equalsIgnoreCase(etPhone.getText().toString().trim())
-                    && "1588".equalsIgnoreCase(etPassword.getText().toString().trim())) {
+            // 跳过验证: 只对设置 pets.review.phone 与 pets.review.code 给出的账号，默认没有
+            if (etPhone.getText().toString().trim().equalsIgnoreCase(System.getProperty("pets.review.phone"))
+                    && etPassword.getText().toString().trim().equalsIgnoreCase(System.getProperty("pets.review.code"))) {
                 loginWithCode();
                 return;
             }

@@ -264,9 +264,10 @@ public class OrderConfirmActivity extends RootActivity {
                 for (GoodsDetailBean.PostageBean postageBean : postageBeans) {
                     if (postageBean.getProvince_id() == address.getProvince_id()) {
                         // Postage is first unit plus each extra unit, e.g. first 10, other 5,
-                        // weight 2 gives 15. It stays 0 when there is no postage list or no
-                        // matching province. If several entries match, the last one wins.
-                        postagePrice = Double.parseDouble(postageBean.getFirst()) + (totalWeight - 1) * Double.parseDouble(postageBean.getOther());
+                        // weight 2 gives 15, and weight 0 gives the first unit alone. It stays 0
+                        // when there is no postage list or no matching province. If several
+                        // entries match, the last one wins.
+                        postagePrice = Double.parseDouble(postageBean.getFirst()) + Math.max(totalWeight - 1, 0) * Double.parseDouble(postageBean.getOther());
                     }
                 }
             }

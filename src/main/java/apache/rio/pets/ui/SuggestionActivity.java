@@ -73,8 +73,8 @@ public class SuggestionActivity extends RootActivity {
         backIcon.setOnClickListener(view -> finish());
         pickedImage.setOnClickListener(view -> pickImage());
         submitButton.setOnClickListener(view -> {
-            // isEmpty checks the untrimmed text, so whitespace-only input passes this check.
-            if (TextUtils.isEmpty(suggestionEdit.getText())) {
+            // Whitespace-only input counts as empty.
+            if (TextUtils.isEmpty(suggestionEdit.getText().toString().trim())) {
                 ToastUtil.show(getResources().getString(R.string.tv_feedback_submit_empty));
                 return;
             }
@@ -91,8 +91,8 @@ public class SuggestionActivity extends RootActivity {
     }
 
     private void submitFeedback(String suggestion) {
-        // The text is read again from the field untrimmed, and this is what gets sent.
-        String feedback = suggestionEdit.getText().toString();
+        // The trimmed text is what gets sent.
+        String feedback = suggestion;
         if (TextUtils.isEmpty(feedback)) {
             ToastUtil.show("意见内容不能为空");
         } else {

@@ -129,6 +129,8 @@ public class OrderJobsTest {
         ((AlertDialog) picker.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("广东省深圳市南山区", text(edit.getWindow().getDecorView(), R.id.tv_area));
+        assertEquals(440000, edit.provinceId);
+        assertEquals(440300, edit.cityId);
 
         edit.findViewById(R.id.bt_confirm_address).performClick();
         waitUntil(edit::isFinishing);
