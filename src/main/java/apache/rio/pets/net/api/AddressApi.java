@@ -143,7 +143,7 @@ public class AddressApi {
     }
 
     /** Cancels (deletes) the account. */
-    public static void getAppConfig(Observer<BaseEntity> observer) {
+    public static void cancelAccount(Observer<BaseEntity> observer) {
         call(api().cancelAccount(), observer);
     }
 

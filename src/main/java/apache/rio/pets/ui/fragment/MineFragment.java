@@ -16,8 +16,8 @@ import apache.rio.pets.listener2.MineActionListener;
 import apache.rio.pets.listener2.ShareDialogListener;
 import apache.rio.pets.listener2.QqShareCallback;
 import apache.rio.pets.listener2.WxShareCallback;
-import apache.rio.pets.listener2.LogoutCallback;
-import apache.rio.pets.listener2.SettingsClickListener;
+import apache.rio.pets.listener2.CancelAccountCallback;
+import apache.rio.pets.listener2.CancelAccountClickListener;
 import apache.rio.pets.listener2.ClearCacheClickListener;
 import apache.rio.pets.listener2.MineOptionClickListener;
 import apache.rio.pets.listener2.UpdateCheckCallback;
@@ -388,7 +388,7 @@ public class MineFragment extends BaseFragment{
                 .setWidth(314)
                 .setOutCancel(false)
                 .setPositiveButton("我再想想", null)
-                .setNegativeButton("残忍注销", new SettingsClickListener(this))
+                .setNegativeButton("残忍注销", new CancelAccountClickListener(this))
                 .show(getFragmentManager());
 
     }
@@ -476,8 +476,8 @@ public class MineFragment extends BaseFragment{
         AddressApi.getShareInfo(new ShareInfoCallback(this));
     }
 
-    private void loadAppConfig() {
-        AddressApi.getAppConfig(new LogoutCallback(this));
+    private void cancelAccount() {
+        AddressApi.cancelAccount(new CancelAccountCallback(this));
     }
 
     /*------------------------------------------更新检查----------------------------------------------------*/
@@ -648,8 +648,8 @@ public class MineFragment extends BaseFragment{
         instance.onLogoutDone();
     }
 
-    public static void callLoadAppConfig(MineFragment instance) {
-        instance.loadAppConfig();
+    public static void callCancelAccount(MineFragment instance) {
+        instance.cancelAccount();
     }
 
 }

@@ -9,13 +9,13 @@ import lib.common.app.util.AppLogger;
 import lib.common.app.util.ToastUtil;
 
 /**
- * Finishes logout in the fragment.
+ * Result of cancelling the account: any answer logs the user out in the fragment.
  */
-public class LogoutCallback extends BaseObserver<BaseEntity> {
+public class CancelAccountCallback extends BaseObserver<BaseEntity> {
 
     public final MineFragment fragment;
 
-    public LogoutCallback(MineFragment fragment) {
+    public CancelAccountCallback(MineFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,17 +7,17 @@ import apache.rio.pets.ui.fragment.MineFragment;
 import app.dialog.listener.DialogClickListener;
 
 /**
- * Dialog click that loads the app configuration.
+ * Dialog click ("残忍注销") that cancels the account.
  */
-public class SettingsClickListener implements DialogClickListener {
+public class CancelAccountClickListener implements DialogClickListener {
     public final MineFragment fragment;
 
-    public SettingsClickListener(MineFragment fragment) {
+    public CancelAccountClickListener(MineFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View view) {
-        MineFragment.callLoadAppConfig(fragment);
+        MineFragment.callCancelAccount(fragment);
     }
 }
