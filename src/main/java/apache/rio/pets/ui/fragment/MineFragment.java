@@ -11,15 +11,15 @@ import apache.rio.pets.net.api.AddressApi;
 import apache.rio.pets.listener2.AppUpdateClickListener;
 import apache.rio.pets.listener2.ShareInfoCallback;
 import apache.rio.pets.listener2.UserInfoCallback;
-import apache.rio.pets.listener2.QuestionCallback;
-import apache.rio.pets.listener2.MineActionListener;
+import apache.rio.pets.listener2.VipInfoCallback;
+import apache.rio.pets.listener2.OpenVipClickListener;
 import apache.rio.pets.listener2.ShareDialogListener;
 import apache.rio.pets.listener2.QqShareCallback;
 import apache.rio.pets.listener2.WxShareCallback;
 import apache.rio.pets.listener2.CancelAccountCallback;
 import apache.rio.pets.listener2.CancelAccountClickListener;
-import apache.rio.pets.listener2.ClearCacheClickListener;
-import apache.rio.pets.listener2.MineOptionClickListener;
+import apache.rio.pets.listener2.OpenQqClickListener;
+import apache.rio.pets.listener2.LogoutClickListener;
 import apache.rio.pets.listener2.UpdateCheckCallback;
 import apache.rio.pets.listener.state.ExtraParams;
 
@@ -355,7 +355,7 @@ public class MineFragment extends BaseFragment{
     }
 
     private void loadVipInfo() {
-        AddressApi.getVipInfo(new QuestionCallback(this));
+        AddressApi.getVipInfo(new VipInfoCallback(this));
     }
 
     private void logout() {
@@ -374,7 +374,7 @@ public class MineFragment extends BaseFragment{
         TipMessageDialog.newInstance("退出应用登录", getResources().getString(R.string.enter_open_logout))
                 .setWidth(314)
                 .setOutCancel(false)
-                .setPositiveButton("确定", new MineOptionClickListener(this))
+                .setPositiveButton("确定", new LogoutClickListener(this))
                 .setNegativeButton("取消", null)
                 .show(getFragmentManager());
 
@@ -400,7 +400,7 @@ public class MineFragment extends BaseFragment{
         TipDialog.newInstance(R.mipmap.icon_vip, "该功能是vip功能，您可以成为我们的vip用户，精确记录爱宠生活！")
                 .setWidth(314)
                 .setOutCancel(false)
-                .setPositiveButton("立即体验", new MineActionListener(this))
+                .setPositiveButton("立即体验", new OpenVipClickListener(this))
                 .setNegativeButton("放弃体验", null)
                 .show(getFragmentManager());
     }
@@ -500,7 +500,7 @@ public class MineFragment extends BaseFragment{
         TipMessageDialog.newInstance(getResources().getString(R.string.me_setting_kefu), getResources().getString(R.string.customer_time))
                 .setWidth(314)
                 .setOutCancel(true)
-                .setPositiveButton("立即联系",new ClearCacheClickListener(this))
+                .setPositiveButton("立即联系",new OpenQqClickListener(this))
                 .setNegativeButton("取消", null)
                 .show(getFragmentManager());
 

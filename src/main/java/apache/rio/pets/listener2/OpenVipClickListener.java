@@ -7,18 +7,17 @@ import apache.rio.pets.ui.fragment.MineFragment;
 import app.dialog.listener.DialogClickListener;
 
 /**
- * Dialog click that starts logout.
+ * Dialog click that opens the VIP screen.
  */
-public class MineOptionClickListener implements DialogClickListener {
-
+public class OpenVipClickListener implements DialogClickListener {
     public final MineFragment fragment;
 
-    public MineOptionClickListener(MineFragment controller) {
-        this.fragment = controller;
+    public OpenVipClickListener(MineFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(View view) {
-        MineFragment.callLogout(fragment);
+        MineFragment.callOpenVip(fragment);
     }
 }

@@ -7,17 +7,18 @@ import apache.rio.pets.ui.fragment.MineFragment;
 import app.dialog.listener.DialogClickListener;
 
 /**
- * Dialog click that opens the VIP screen.
+ * Dialog click that starts logout.
  */
-public class MineActionListener implements DialogClickListener {
+public class LogoutClickListener implements DialogClickListener {
+
     public final MineFragment fragment;
 
-    public MineActionListener(MineFragment fragment) {
+    public LogoutClickListener(MineFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View view) {
-        MineFragment.callOpenVip(fragment);
+        MineFragment.callLogout(fragment);
     }
 }

@@ -10,11 +10,11 @@ import app.qq.QQLoginHelper;
 /**
  * Opens QQ using the application context, not the fragment's own context.
  */
-public class ClearCacheClickListener implements DialogClickListener {
+public class OpenQqClickListener implements DialogClickListener {
 
     public final MineFragment fragment;
 
-    public ClearCacheClickListener(MineFragment fragment) {
+    public OpenQqClickListener(MineFragment fragment) {
         this.fragment = fragment;
     }
 

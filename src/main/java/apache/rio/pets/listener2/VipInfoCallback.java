@@ -8,13 +8,13 @@ import apache.rio.pets.ui.fragment.MineFragment;
 import lib.common.app.util.ToastUtil;
 
 /**
- * Shows the question request result in a toast.
+ * Shows the VIP info answer in a toast.
  */
-public class QuestionCallback extends BaseObserver<BaseEntity<String>> {
+public class VipInfoCallback extends BaseObserver<BaseEntity<String>> {
 
     public final MineFragment fragment;
 
-    public QuestionCallback(MineFragment fragment) {
+    public VipInfoCallback(MineFragment fragment) {
         this.fragment = fragment;
     }
 
