@@ -55,8 +55,4 @@ public abstract class BaseFragment extends BaseFragment2 {
         }
         startActivity(intent);
     }
-
-    public void launchActivity(Class<?> cls) {
-        openActivity(cls, null);
-    }
 }

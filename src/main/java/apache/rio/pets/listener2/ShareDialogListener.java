@@ -13,6 +13,7 @@ import apache.rio.kluas_base.bean.response.Res_Share;
 import apache.rio.pets.ui.fragment.MineFragment;
 
 import com.google.gson.Gson;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.rx.img.R;
 
 import com.common.widget.pay.PayDialogHelper.ShareDialogCallback;
@@ -39,7 +40,7 @@ public class ShareDialogListener implements ShareDialogCallback {
         Bundle params = new Bundle();
         // Share info comes from the UserSession key share_info, saved earlier by
         // ShareInfoCallback.
-        String infoStr = (String) UserSession.get(MineFragment.hostActivityForPay(fragment), "share_info", new Res_Share().toString());
+        String infoStr = (String) UserSession.get(MineFragment.hostActivity(fragment), "share_info", new Res_Share().toString());
         Res_Share info = new Gson().fromJson(infoStr, Res_Share.class);
 
         Log.d(MineFragment.getLogTag(), "showShareDialog  info :" + info.toString());
@@ -66,22 +67,21 @@ public class ShareDialogListener implements ShareDialogCallback {
 
     @Override
     public void onMoreShare(AlertDialog dialog) {
-        // Reopens the share dialog with argument 1 and closes the current one.
+        // Starts the QQ share with cflag 1 and closes this dialog.
         MineFragment.callShowShareDialog(fragment, 1);
         dialog.dismiss();
     }
 
     @Override
     public void onWxShareTimeline(AlertDialog dialog) {
-        // The timeline and session buttons differ only in the int passed (1 or 0) and the host
-        // activity accessor.
-        WxPayHelper.share(MineFragment.hostActivityForShare(fragment), 1, MineFragment.shareCallbackOf(fragment));
+        // The timeline and session buttons differ only in the scene passed.
+        WxPayHelper.share(MineFragment.hostActivity(fragment), SendMessageToWX.Req.WXSceneTimeline, MineFragment.shareCallbackOf(fragment));
         dialog.dismiss();
     }
 
     @Override
     public void onWxShareSession(AlertDialog dialog) {
-        WxPayHelper.share(MineFragment.hostActivity(fragment), 0, MineFragment.shareCallbackOf(fragment));
+        WxPayHelper.share(MineFragment.hostActivity(fragment), SendMessageToWX.Req.WXSceneSession, MineFragment.shareCallbackOf(fragment));
         dialog.dismiss();
     }
 }

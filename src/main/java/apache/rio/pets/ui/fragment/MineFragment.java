@@ -148,14 +148,14 @@ public class MineFragment extends BaseFragment{
     @Override
     public void initData() {
         refreshLoginState();
-        loadUserProfile();
+        loadShareInfo();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         // User info is requested again on every resume, not only on the first load.
-        fetchLoginStatus();
+        loadUserInfo();
     }
 
     @Override
@@ -167,7 +167,7 @@ public class MineFragment extends BaseFragment{
     public void initListeners() {
 
         // The header only reacts when logged out, because refreshLoginState disables it otherwise.
-        headerImage.setOnClickListener(v -> openLoginOrProfile());
+        headerImage.setOnClickListener(v -> openLogin());
 
         openVipImage.setOnClickListener(v -> openVip());
         goVipButton.setOnClickListener(v -> openVip());
@@ -267,10 +267,10 @@ public class MineFragment extends BaseFragment{
      * 页面操作
      */
 
-    private void openLoginOrProfile() {
+    private void openLogin() {
         if (!isLoggedIn()) {
             //未登录，直接前往登录界面
-            launchActivity(LoginActivity.class);
+            openActivity(LoginActivity.class);
             // The host activity is finished after login is launched, so going back from login does
             // not return to it.
             getActivity().finish();
@@ -468,11 +468,11 @@ public class MineFragment extends BaseFragment{
     /*---------------------------------------------------------------------------------------------------*/
     /*----------------------------------------接口请求------------------------------------------*/
 
-    private void fetchLoginStatus() {
+    private void loadUserInfo() {
         AddressApi.getUserInfo(new UserInfoCallback(this));
     }
 
-    private void loadUserProfile() {
+    private void loadShareInfo() {
         AddressApi.getShareInfo(new ShareInfoCallback(this));
     }
 
@@ -539,9 +539,9 @@ public class MineFragment extends BaseFragment{
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onReceiveWxEvent(WxMsg payMsg) {
+    public void onReceiveWxEvent(WxMsg wxMsg) {
         // WX responses arrive on the main thread and are handed to the share callback.
-        WXLoginHelper.handleResponse(payMsg.getResp(),
+        WXLoginHelper.handleResponse(wxMsg.getResp(),
                 shareCallback);
     }
 
@@ -588,10 +588,6 @@ public class MineFragment extends BaseFragment{
         return instance.context;
     }
 
-    public static Activity hostActivityForShare(MineFragment instance) {
-        return instance.activity;
-    }
-
     public static void callSaveUserInfo(MineFragment instance, Res_UserInfo userInfo) {
         instance.saveUserInfo(userInfo);
     }
@@ -630,10 +626,6 @@ public class MineFragment extends BaseFragment{
 
     public static void callShowUpdateDialog(MineFragment instance, AppBean appInfo) {
         instance.showUpdateDialog(appInfo);
-    }
-
-    public static Activity hostActivityForPay(MineFragment instance) {
-        return instance.activity;
     }
 
     public static WXLoginCallback shareCallbackOf(MineFragment instance) {
