@@ -61,7 +61,7 @@ public class ShareDialogListener implements ShareDialogCallback {
         params.putInt("cflag", 2);
 
         // The QQ share is started before the dialog is dismissed.
-        QQLoginHelper.share(fragment.getActivity(), MineFragment.shareListenerOf(fragment), params);
+        QQLoginHelper.share(fragment.getActivity(), MineFragment.qqShareCallbackOf(fragment), params);
         dialog.dismiss();
     }
 
@@ -75,13 +75,13 @@ public class ShareDialogListener implements ShareDialogCallback {
     @Override
     public void onWxShareTimeline(AlertDialog dialog) {
         // The timeline and session buttons differ only in the scene passed.
-        WxPayHelper.share(MineFragment.hostActivity(fragment), SendMessageToWX.Req.WXSceneTimeline, MineFragment.shareCallbackOf(fragment));
+        WxPayHelper.share(MineFragment.hostActivity(fragment), SendMessageToWX.Req.WXSceneTimeline, MineFragment.wxShareCallbackOf(fragment));
         dialog.dismiss();
     }
 
     @Override
     public void onWxShareSession(AlertDialog dialog) {
-        WxPayHelper.share(MineFragment.hostActivity(fragment), SendMessageToWX.Req.WXSceneSession, MineFragment.shareCallbackOf(fragment));
+        WxPayHelper.share(MineFragment.hostActivity(fragment), SendMessageToWX.Req.WXSceneSession, MineFragment.wxShareCallbackOf(fragment));
         dialog.dismiss();
     }
 }

@@ -542,7 +542,7 @@ public class MineFragment extends BaseFragment{
     public void onReceiveWxEvent(WxMsg wxMsg) {
         // WX responses arrive on the main thread and are handed to the share callback.
         WXLoginHelper.handleResponse(wxMsg.getResp(),
-                shareCallback);
+                wxShareCallback);
     }
 
     /*---------------------------------------------------------------------------------*/
@@ -551,12 +551,12 @@ public class MineFragment extends BaseFragment{
     /**
      * 微信回调
      */
-    public WXLoginCallback shareCallback = new WxShareCallback(this);
+    public WXLoginCallback wxShareCallback = new WxShareCallback(this);
 
     /**
      * QQ分享回调
      */
-    public QQLoginCallback shareListener = new QqShareCallback(this);
+    public QQLoginCallback qqShareCallback = new QqShareCallback(this);
 
 
 
@@ -576,7 +576,7 @@ public class MineFragment extends BaseFragment{
         data.putString("appName", getString(R.string.app_name));
         // cflag is passed through unchanged from the caller.
         data.putInt("cflag", cflag);
-        QQLoginHelper.share(getActivity(), shareListener, data);
+        QQLoginHelper.share(getActivity(), qqShareCallback, data);
     }
 
 
@@ -628,12 +628,12 @@ public class MineFragment extends BaseFragment{
         instance.showUpdateDialog(appInfo);
     }
 
-    public static WXLoginCallback shareCallbackOf(MineFragment instance) {
-        return instance.shareCallback;
+    public static WXLoginCallback wxShareCallbackOf(MineFragment instance) {
+        return instance.wxShareCallback;
     }
 
-    public static QQLoginCallback shareListenerOf(MineFragment instance) {
-        return instance.shareListener;
+    public static QQLoginCallback qqShareCallbackOf(MineFragment instance) {
+        return instance.qqShareCallback;
     }
 
     public static void callOnLogoutDone(MineFragment instance) {
