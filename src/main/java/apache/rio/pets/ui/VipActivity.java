@@ -78,7 +78,7 @@ public class VipActivity extends RootActivity implements AbsRecycleAdapter.OnIte
      * pay methods read it, so it must stay below brands.size().
      */
     public int zhifuPositon = 0;
-    public Button money;
+    public Button payButton;
 
 
     /**
@@ -124,7 +124,7 @@ public class VipActivity extends RootActivity implements AbsRecycleAdapter.OnIte
         wxRelative = findViewById(R.id.wx_rela);
         zfbCheckbox = findViewById(R.id.cb_ali);
         wxCheckbox = findViewById(R.id.cb_wx);
-        money = findViewById(R.id.as_btn_logot);
+        payButton = findViewById(R.id.as_btn_logot);
 
         context = this;
         // Paired with the unregister in onDestroy. The two pay-result subscribers below only
@@ -191,7 +191,7 @@ public class VipActivity extends RootActivity implements AbsRecycleAdapter.OnIte
             wxCheckbox.setChecked(zfbselect);
         });
 
-        money.setOnClickListener(v -> {
+        payButton.setOnClickListener(v -> {
             // Login is checked first, then a non-empty package list. The list check keeps
             // brands.get(zhifuPositon) in the pay methods from failing.
             if (!isLoggedIn()) {
@@ -200,8 +200,7 @@ public class VipActivity extends RootActivity implements AbsRecycleAdapter.OnIte
                 return;
             }
 
-            List<Brand> list = brands;
-            if (list == null || list.isEmpty()) {
+            if (brands == null || brands.isEmpty()) {
                 AppLogger.debug("product list is empty!");
 
                 ToastUtil.show("暂无可选套餐，请稍后再试！");
@@ -229,7 +228,7 @@ public class VipActivity extends RootActivity implements AbsRecycleAdapter.OnIte
      * It then posts ExtraParams, which FirstFragment uses to refresh login and VIP state on its
      * record views.
      */
-    private void lashnehuizhi(Res_UserInfo userInfo) {
+    private void saveUserInfo(Res_UserInfo userInfo) {
 
         AppLogger.debug("userInfo:" + userInfo);
 
@@ -326,7 +325,7 @@ public class VipActivity extends RootActivity implements AbsRecycleAdapter.OnIte
     }
 
     public static void setUserInfo(VipActivity activity, Res_UserInfo userInfo) {
-        activity.lashnehuizhi(userInfo);
+        activity.saveUserInfo(userInfo);
     }
 
     public static void showResultDialog(VipActivity activity, String title, String tip) {

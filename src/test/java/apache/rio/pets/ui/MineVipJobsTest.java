@@ -99,14 +99,14 @@ public class MineVipJobsTest {
         assertEquals("月度会员", vip.brands.get(0).getTitle());
         assertTrue(vip.brands.get(0).isChecked());
 
-        vip.money.performClick();
+        vip.payButton.performClick();
         Intent answer = nextStarted(WXPayEntryActivity.class);
         Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup();
         waitToast("支付已取消");
 
         vip.findViewById(R.id.ali_rela).performClick();
         assertFalse(vip.wxCheckbox.isChecked());
-        vip.money.performClick();
+        vip.payButton.performClick();
         assertTrue(dialogWith("支付失败").contains(vip.getString(R.string.pay_failed)));
         assertFalse(UserSession.isVip());
     }
@@ -117,7 +117,7 @@ public class MineVipJobsTest {
         VipActivity vip = Robolectric.buildActivity(VipActivity.class).setup().get();
         waitUntil(() -> vip.brands.size() == 3);
         StandInWXAPI.setNextPayPaid(true);
-        vip.money.performClick();
+        vip.payButton.performClick();
         Robolectric.buildActivity(WXPayEntryActivity.class, nextStarted(WXPayEntryActivity.class)).setup();
         assertTrue(dialogWith("支付成功").contains(vip.getString(R.string.pay_success)));
         assertTrue(UserSession.isVip());
@@ -135,7 +135,7 @@ public class MineVipJobsTest {
         waitUntil(() -> vip.brands.size() == 3);
         vip.findViewById(R.id.ali_rela).performClick();
         PayTask.setNextPaid(true);
-        vip.money.performClick();
+        vip.payButton.performClick();
         dialogWith("支付成功");
         assertTrue(UserSession.isVip());
     }
