@@ -48,11 +48,11 @@ public class DownloadCallback implements DownloadListener {
      * 下载成功回调
      */
     @Override
-    public void onDownloadSuccess(String url) {
+    public void onDownloadSuccess(String path) {
         Log.d(DownloadActivity.getTag(), "download success !");
         DownloadActivity.getProgressText(activity).setText("下载完成");
-        // The same url reported by the downloader is passed on to the install step.
-        DownloadActivity.installApk(activity, url);
+        // The same path reported by the downloader is passed on to the install step.
+        DownloadActivity.installApk(activity, path);
     }
 
     /**

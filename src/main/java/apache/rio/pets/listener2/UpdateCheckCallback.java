@@ -16,9 +16,9 @@ public class UpdateCheckCallback extends BaseObserver<DataModel<AppBean>> {
 
     public final MineFragment fragment;
 
-    public UpdateCheckCallback(MineFragment controller) {
+    public UpdateCheckCallback(MineFragment fragment) {
 
-        this.fragment = controller;
+        this.fragment = fragment;
     }
 
     @Override
