@@ -32,7 +32,7 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.DataChangedL
     public void onChanged() {
         removeAllViews();
         for (int i = 0; i < tagAdapter.getCount(); i++) {
-            View tag = tagAdapter.getView2(this, i, tagAdapter.getItem(i));
+            View tag = tagAdapter.getView(this, i, tagAdapter.getItem(i));
             tag.setSelected(tagAdapter.getSelectedPositions().contains(i));
             final int position = i;
             tag.setOnClickListener(v -> onTagTapped(v, position));

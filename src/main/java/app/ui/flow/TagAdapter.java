@@ -87,7 +87,7 @@ public abstract class TagAdapter<T> {
      * @param t
      * @return
      */
-    public abstract View getView2(FlowLayout parent, int position, T t);
+    public abstract View getView(FlowLayout parent, int position, T t);
 
     public void setSelectedPositions(int... poses) {
         Set<Integer> set = null;

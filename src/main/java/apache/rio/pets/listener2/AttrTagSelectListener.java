@@ -16,13 +16,13 @@ import java.util.List;
 public class AttrTagSelectListener implements TagFlowLayout.OnTagClickListener {
 
     public final GoodsSelectDialogFragment.GoodsAttrAdapter adapter;
-    public final List attrValues;
-    public final GoodsSelectDialogFragment.FlowTagAdapter selectCallback;
+    public final List<GoodsDetailBean.AttrBean.AttrValueBean> attrValues;
+    public final GoodsSelectDialogFragment.FlowTagAdapter tagAdapter;
 
-    public AttrTagSelectListener(GoodsSelectDialogFragment.GoodsAttrAdapter goodsAttrAdapter, List attrValues, GoodsSelectDialogFragment.FlowTagAdapter flowTagAdapter) {
+    public AttrTagSelectListener(GoodsSelectDialogFragment.GoodsAttrAdapter goodsAttrAdapter, List<GoodsDetailBean.AttrBean.AttrValueBean> attrValues, GoodsSelectDialogFragment.FlowTagAdapter flowTagAdapter) {
         this.adapter = goodsAttrAdapter;
         this.attrValues = attrValues;
-        this.selectCallback = flowTagAdapter;
+        this.tagAdapter = flowTagAdapter;
     }
 
     @Override
@@ -33,18 +33,18 @@ public class AttrTagSelectListener implements TagFlowLayout.OnTagClickListener {
         for (int i = 0; i < attrValues.size(); i++) {
 
             if (position == i) {
-                ((GoodsDetailBean.AttrBean.AttrValueBean) attrValues.get(i)).setChecked(!((GoodsDetailBean.AttrBean.AttrValueBean) attrValues.get(i)).isChecked());
+                attrValues.get(i).setChecked(!attrValues.get(i).isChecked());
             } else {
-                ((GoodsDetailBean.AttrBean.AttrValueBean) attrValues.get(i)).setChecked(false);
+                attrValues.get(i).setChecked(false);
             }
         }
 
         // Hands the adapter only the position that ended up checked, or none, so the drawn
         // selection matches the beans.
-        if (((GoodsDetailBean.AttrBean.AttrValueBean) attrValues.get(position)).isChecked()) {
-            selectCallback.setSelectedPositions(new int[]{position});
+        if (attrValues.get(position).isChecked()) {
+            tagAdapter.setSelectedPositions(new int[]{position});
         } else {
-            selectCallback.setSelectedPositions(new int[]{});
+            tagAdapter.setSelectedPositions(new int[]{});
         }
         // position must be below attrValues.size(), or get throws.
         return false;

@@ -21,8 +21,8 @@ public class GoodsQuantityClickListener implements View.OnClickListener {
         // Example: 3 becomes 2, and 1 stays 1. A count that is already 0 or less still drops by
         // one.
         GoodsSelectDialogFragment.setCount(fragment,GoodsSelectDialogFragment.getCount(fragment) == 1? 1:GoodsSelectDialogFragment.getCount(fragment) -1);
-        GoodsSelectDialogFragment.getCountView(fragment).setText(""+GoodsSelectDialogFragment.getCount(fragment));
-        GoodsSelectDialogFragment.getSelectView(fragment).setSelectNum(GoodsSelectDialogFragment.getCount(fragment));
+        GoodsSelectDialogFragment.getGoodsNumView(fragment).setText(""+GoodsSelectDialogFragment.getCount(fragment));
+        GoodsSelectDialogFragment.getGoodsDetail(fragment).setSelectNum(GoodsSelectDialogFragment.getCount(fragment));
 
     }
 }

@@ -84,8 +84,8 @@ public class GoodsSelectDialogFragment extends BottomSheetDialogFragment {
         // The root view sits inside the bottom sheet container, whose CoordinatorLayout params
         // hold the BottomSheetBehavior. These casts depend on that nesting.
         View bottomSheet = (View) getView().getParent();
-        CoordinatorLayout.LayoutParams params2 = ((CoordinatorLayout.LayoutParams) bottomSheet.getLayoutParams());
-        BottomSheetBehavior behavior = (BottomSheetBehavior) params2.getBehavior();
+        CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) bottomSheet.getLayoutParams();
+        BottomSheetBehavior behavior = (BottomSheetBehavior) layoutParams.getBehavior();
 
         bottomSheet.setBackgroundColor(Color.TRANSPARENT);
 
@@ -179,14 +179,6 @@ public class GoodsSelectDialogFragment extends BottomSheetDialogFragment {
         return f.goodsNum;
     }
 
-    public static TextView getCountView(GoodsSelectDialogFragment f) {
-        return f.goodsNum;
-    }
-
-    public static GoodsDetailBean getSelectView(GoodsSelectDialogFragment f) {
-        return f.goodsDetail;
-    }
-
     public class GoodsAttrAdapter extends BaseQuickAdapter<GoodsDetailBean.AttrBean, BaseViewHolder> {
 
         public GoodsAttrAdapter() {
@@ -216,19 +208,18 @@ public class GoodsSelectDialogFragment extends BottomSheetDialogFragment {
     }
 
 
-    public class FlowTagAdapter extends TagAdapter {
+    public class FlowTagAdapter extends TagAdapter<GoodsDetailBean.AttrBean.AttrValueBean> {
         public FlowTagAdapter(List<GoodsDetailBean.AttrBean.AttrValueBean> datas) {
             super(datas);
         }
 
         @Override
-        public View getView2(FlowLayout parent, int position, Object obj) {
+        public View getView(FlowLayout parent, int position, GoodsDetailBean.AttrBean.AttrValueBean attrValue) {
 
             // The root of item_string_flow must be a TextView, because it is cast directly.
-            View tv = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_string_flow,
+            TextView tvAttr = (TextView) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_string_flow,
                     parent, false);
-            TextView tvAttr = (TextView) tv;
-            tvAttr.setText(((GoodsDetailBean.AttrBean.AttrValueBean) getItem(position)).getVal_name());
+            tvAttr.setText(getItem(position).getVal_name());
             // Styling follows the adapter's selected positions each time a tag view is built.
             Set<Integer> selected = getSelectedPositions();//设置选中
             setTagSelected(tvAttr, selected.contains(position));
