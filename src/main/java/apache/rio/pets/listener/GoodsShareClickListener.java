@@ -7,7 +7,7 @@ import apache.rio.pets.ui.GoodsDetailActivity;
 import com.common.widget.pay.PayDialogHelper;
 
 /**
- * Opens the share/pay dialog for the goods detail screen.
+ * Opens the share dialog for the goods detail screen.
  */
 public class GoodsShareClickListener implements View.OnClickListener{
     public final GoodsDetailActivity activity;
@@ -20,6 +20,6 @@ public class GoodsShareClickListener implements View.OnClickListener{
 
         // A new callback is built on every tap. It receives this listener so it can reach the
         // activity through parent.activity.
-        PayDialogHelper.getInstance().show(GoodsDetailActivity.getPageActivity(activity),new GoodsPayDialogCallback(this));
+        PayDialogHelper.getInstance().show(GoodsDetailActivity.getHostActivity(activity),new GoodsShareDialogCallback(this));
     }
 }

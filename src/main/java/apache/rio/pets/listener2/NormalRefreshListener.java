@@ -5,7 +5,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import apache.rio.pets.ui.fragment.NormalFragment;
 
 /**
- * Pull-to-refresh re-runs invokeRegisterListeners on the fragment.
+ * Pull-to-refresh re-runs invokeLoadData on the fragment.
  */
 public class NormalRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final NormalFragment fragment;
@@ -16,6 +16,6 @@ public class NormalRefreshListener implements SwipeRefreshLayout.OnRefreshListen
 
     @Override
     public void onRefresh() {
-        NormalFragment.invokeRegisterListeners(fragment);
+        NormalFragment.invokeLoadData(fragment);
     }
 }

@@ -6,10 +6,10 @@ import app.qq.QQLoginHelper;
 import app.wx.WXLoginCallback;
 import apache.rio.pets.listener.GoodsDetailSubscriber;
 import apache.rio.pets.listener.GoodsDetailBackListener;
-import apache.rio.pets.listener.GoodsDetailCloseListener;
+import apache.rio.pets.listener.GoodsKefuClickListener;
 import apache.rio.pets.listener.GoodsShareClickListener;
 import apache.rio.pets.listener.GoodsBuyClickListener;
-import apache.rio.pets.listener.GoodsCacheClickListener;
+import apache.rio.pets.listener.GoodsKefuContactListener;
 import apache.rio.pets.listener.QqShareCallback;
 import apache.rio.pets.listener.WxShareCallback;
 
@@ -56,7 +56,7 @@ public class GoodsDetailActivity extends RootActivity {
     public GoodsDetailBean detailBean;
 
 
-    public QQLoginCallback serviceListener = new QqShareCallback(this);
+    public QQLoginCallback qqShareListener = new QqShareCallback(this);
     public WXLoginCallback shareListener = new WxShareCallback(this);
 
     /**
@@ -107,7 +107,7 @@ public class GoodsDetailActivity extends RootActivity {
 
         as_iv_bask.setOnClickListener(new GoodsDetailBackListener(this));
 
-        ll_kefu.setOnClickListener(new GoodsDetailCloseListener(this));
+        ll_kefu.setOnClickListener(new GoodsKefuClickListener(this));
 
         ll_share.setOnClickListener(new GoodsShareClickListener(this));
 
@@ -155,7 +155,7 @@ public class GoodsDetailActivity extends RootActivity {
         params.putString("appName", getString(R.string.app_name));
         // cflag is passed through unchanged from the caller.
         params.putInt("cflag", cflag);
-        QQLoginHelper.share(GoodsDetailActivity.this, serviceListener, params);
+        QQLoginHelper.share(GoodsDetailActivity.this, qqShareListener, params);
     }
 
     /**
@@ -165,7 +165,7 @@ public class GoodsDetailActivity extends RootActivity {
         TipMessageDialog.newInstance(
                 getResources().getString(R.string.me_setting_kefu),
                 getResources().getString(R.string.customer_time))
-                .setWidth(314).setOutCancel(true).setPositiveButton("立即联系", new GoodsCacheClickListener(this))
+                .setWidth(314).setOutCancel(true).setPositiveButton("立即联系", new GoodsKefuContactListener(this))
                 .setNegativeButton("取消", null).show(getSupportFragmentManager());
     }
 
@@ -245,14 +245,6 @@ public class GoodsDetailActivity extends RootActivity {
 
     public static void showShareDialogFor(GoodsDetailActivity a, int cflag) {
         a.showShareDialog(cflag);
-    }
-
-    public static Activity getPageActivity(GoodsDetailActivity a) {
-        return a;
-    }
-
-    public static Activity getHostPage(GoodsDetailActivity a) {
-        return a;
     }
 
     public static Activity getHostActivity(GoodsDetailActivity a) {

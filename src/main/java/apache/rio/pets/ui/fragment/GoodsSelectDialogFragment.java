@@ -4,7 +4,7 @@ import apache.rio.pets.listener2.AttrTagSelectListener;
 import apache.rio.pets.listener2.GoToOrderListener;
 import apache.rio.pets.listener2.GoodsCountIncrementListener;
 import apache.rio.pets.listener2.GoodsDialogDismissListener;
-import apache.rio.pets.listener2.GoodsQuantityClickListener;
+import apache.rio.pets.listener2.GoodsCountDecrementListener;
 
 import android.annotation.SuppressLint;
 import android.graphics.Color;
@@ -139,7 +139,7 @@ public class GoodsSelectDialogFragment extends BottomSheetDialogFragment {
 
     private void bindListeners() {
 
-        minusButton.setOnClickListener(new GoodsQuantityClickListener(this));
+        minusButton.setOnClickListener(new GoodsCountDecrementListener(this));
         addButton.setOnClickListener(new GoodsCountIncrementListener(this));
         closeLayout.setOnClickListener(new GoodsDialogDismissListener(this));
         okButton.setOnClickListener(new GoToOrderListener(this));

@@ -6,8 +6,8 @@ import apache.rio.pets.listener2.BannerItemClickListener;
 import apache.rio.pets.listener2.CateItemClickListener;
 import apache.rio.pets.listener2.CateListCallback;
 import apache.rio.pets.listener2.GoodsHotItemClickListener;
-import apache.rio.pets.listener2.GoodsListCallback;
-import apache.rio.pets.listener2.GoodsListRefreshCallback;
+import apache.rio.pets.listener2.BannerGoodsCallback;
+import apache.rio.pets.listener2.HotGoodsCallback;
 import apache.rio.pets.listener2.NormalRefreshListener;
 
 import android.content.Intent;
@@ -93,7 +93,7 @@ public class NormalFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        registerListeners();
+        loadData();
     }
 
     @Override
@@ -102,12 +102,11 @@ public class NormalFragment extends BaseFragment {
 
     }
 
-    private void registerListeners() {
-        // The "top" and "bottom" lists use different callback types, and only the "bottom" one
-        // goes through the refresh-style callback.
-        AddressApi.getGoodsList("top", new GoodsListCallback(this));
+    private void loadData() {
+        // The "top" goods fill the banner and the "bottom" goods the hot list.
+        AddressApi.getGoodsList("top", new BannerGoodsCallback(this));
 
-        AddressApi.getGoodsList("bottom", new GoodsListRefreshCallback(this));
+        AddressApi.getGoodsList("bottom", new HotGoodsCallback(this));
 
         // Categories are requested with the fixed argument 1.
         AddressApi.getCateList(1, new CateListCallback(this));
@@ -171,8 +170,8 @@ public class NormalFragment extends BaseFragment {
         f.openGoodsDetail(bean);
     }
 
-    public static void invokeRegisterListeners(NormalFragment f) {
-        f.registerListeners();
+    public static void invokeLoadData(NormalFragment f) {
+        f.loadData();
     }
 
     /**

@@ -9,12 +9,12 @@ import apache.rio.pets.ui.fragment.NormalFragment;
 import java.util.List;
 
 /**
- * Replaces the hot goods list on refresh.
+ * Replaces the hot goods list, on the first load and on refresh.
  */
-public class GoodsListRefreshCallback extends BaseObserver<BaseEntity<List<GoodsBean>>> {
+public class HotGoodsCallback extends BaseObserver<BaseEntity<List<GoodsBean>>> {
     public final NormalFragment fragment;
 
-    public GoodsListRefreshCallback(NormalFragment controller) {
+    public HotGoodsCallback(NormalFragment controller) {
         this.fragment = controller;
     }
 

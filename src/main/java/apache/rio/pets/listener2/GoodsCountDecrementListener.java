@@ -8,11 +8,11 @@ import apache.rio.pets.ui.fragment.GoodsSelectDialogFragment;
  * Decrease button. It lowers the count by one, never going from 1 to 0, then shows the new count
  * in both views.
  */
-public class GoodsQuantityClickListener implements View.OnClickListener {
+public class GoodsCountDecrementListener implements View.OnClickListener {
 
     private final GoodsSelectDialogFragment fragment;
 
-    public GoodsQuantityClickListener(GoodsSelectDialogFragment fragment) {
+    public GoodsCountDecrementListener(GoodsSelectDialogFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -13,10 +13,10 @@ import java.util.List;
 /**
  * Fills the banner with goods, or hides it when there are none.
  */
-public class GoodsListCallback extends BaseObserver<BaseEntity<List<GoodsBean>>> {
+public class BannerGoodsCallback extends BaseObserver<BaseEntity<List<GoodsBean>>> {
     public final NormalFragment fragment;
 
-    public GoodsListCallback(NormalFragment controller) {
+    public BannerGoodsCallback(NormalFragment controller) {
         this.fragment = controller;
     }
 

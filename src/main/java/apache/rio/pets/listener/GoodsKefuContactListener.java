@@ -9,11 +9,11 @@ import apache.rio.pets.ui.GoodsDetailActivity;
 import app.dialog.listener.DialogClickListener;
 
 /**
- * Dialog button that opens QQ.
+ * "立即联系" button of the kefu dialog: opens QQ to reach customer service.
  */
-public class GoodsCacheClickListener implements DialogClickListener{
+public class GoodsKefuContactListener implements DialogClickListener{
     public final GoodsDetailActivity activity;
-    public GoodsCacheClickListener(GoodsDetailActivity activity){
+    public GoodsKefuContactListener(GoodsDetailActivity activity){
         this.activity =activity;
     }
 

@@ -5,12 +5,11 @@ import android.view.View;
 import apache.rio.pets.ui.GoodsDetailActivity;
 
 /**
- * Click handler that leaves the detail screen open and hands the tap to the activity's static
- * helper.
+ * Kefu button of the goods detail screen: shows the contact-customer-service dialog.
  */
-public class GoodsDetailCloseListener implements View.OnClickListener {
+public class GoodsKefuClickListener implements View.OnClickListener {
     public final GoodsDetailActivity activity;
-    public GoodsDetailCloseListener(GoodsDetailActivity activity){
+    public GoodsKefuClickListener(GoodsDetailActivity activity){
         this.activity =activity;
     }
 

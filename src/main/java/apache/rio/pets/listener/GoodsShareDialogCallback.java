@@ -9,13 +9,13 @@ import apache.rio.pets.ui.GoodsDetailActivity;
 import com.common.widget.pay.PayDialogHelper;
 
 /**
- * Handles the options of the share/pay dialog opened by GoodsShareClickListener. Every option does
+ * Handles the options of the share dialog opened by GoodsShareClickListener. Every option does
  * its work first and then dismisses the dialog.
  */
-public class GoodsPayDialogCallback implements PayDialogHelper.ShareDialogCallback{
+public class GoodsShareDialogCallback implements PayDialogHelper.ShareDialogCallback{
     public final GoodsShareClickListener parent;
 
-    public GoodsPayDialogCallback(GoodsShareClickListener parent){
+    public GoodsShareDialogCallback(GoodsShareClickListener parent){
         this.parent =parent;
     }
     @Override
@@ -38,9 +38,7 @@ public class GoodsPayDialogCallback implements PayDialogHelper.ShareDialogCallba
     }
     @Override
     public void onWxShareTimeline( AlertDialog dialog){
-        // The host page goes with 1 and the page activity with 0, as the second argument to
-        // shareToWx. Both use the activity's shared share listener.
-        WxPayHelper.shareToWx(GoodsDetailActivity.getHostPage(parent.activity), 1, GoodsDetailActivity.getShareListener(parent.activity));
+        WxPayHelper.shareToWx(GoodsDetailActivity.getHostActivity(parent.activity), 1, GoodsDetailActivity.getShareListener(parent.activity));
         dialog.dismiss();
     }
     @Override
