@@ -10,8 +10,6 @@ public class BrandSource {
      * Returns a new, empty list on every call.
      */
     public List<Brand> getBrands() {
-        final List<Brand> brandList = new ArrayList<>();
-
-        return brandList;
+        return new ArrayList<>();
     }
 }

@@ -1,6 +1,7 @@
 package app.widget.checkable;
 
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.Checkable;
 
 import com.common.widget.recyclerview.adpter.AbsRecycleAdapter;
@@ -26,10 +27,10 @@ public class CheckableClickListener implements View.OnClickListener {
         final int position = holder.getAdapterPosition();
 
         // choice mode: 0 = none, 1 = single, 2 = multiple
-        if (AbsRecycleAdapter.getChoiceMode(adapter) != 0
+        if (AbsRecycleAdapter.getChoiceMode(adapter) != AbsListView.CHOICE_MODE_NONE
                 && AbsRecycleAdapter.getItems(adapter).get(position) instanceof Checkable) {
 
-            if (AbsRecycleAdapter.getChoiceMode(adapter) == 1) {
+            if (AbsRecycleAdapter.getChoiceMode(adapter) == AbsListView.CHOICE_MODE_SINGLE) {
                 //单选
 
                 boolean checked = AbsRecycleAdapter.getCheckedStates(adapter).get(position, false);
@@ -45,13 +46,13 @@ public class CheckableClickListener implements View.OnClickListener {
                 // unchecked and redrawn before the new one is stored.
                 if (AbsRecycleAdapter.getCheckedCount(adapter) == 1) {
                     if (AbsRecycleAdapter.getCheckedStates(adapter).valueAt(0)) {
-                        final int position2 = AbsRecycleAdapter.getCheckedStates(adapter).keyAt(0);
+                        final int previousPosition = AbsRecycleAdapter.getCheckedStates(adapter).keyAt(0);
 
-                        final Checkable checkableObject = (Checkable) AbsRecycleAdapter.getItems(adapter).get(position2);
+                        final Checkable checkableObject = (Checkable) AbsRecycleAdapter.getItems(adapter).get(previousPosition);
 
                         checkableObject.setChecked(false);
 
-                        adapter.notifyItemChanged(position2);
+                        adapter.notifyItemChanged(previousPosition);
                     }
                 }
 
@@ -69,7 +70,7 @@ public class CheckableClickListener implements View.OnClickListener {
                     AbsRecycleAdapter.setCheckedCount(adapter, 0);
                 }
 
-            } else if (AbsRecycleAdapter.getChoiceMode(adapter) == 2) {
+            } else if (AbsRecycleAdapter.getChoiceMode(adapter) == AbsListView.CHOICE_MODE_MULTIPLE) {
                 //多选
 
                 final boolean checked = !AbsRecycleAdapter.getCheckedStates(adapter).get(position, false);

@@ -1,7 +1,6 @@
 package apache.rio.pets.listener2;
 
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -34,7 +33,7 @@ public class BannerGoodsItemBinder implements XBanner.XBannerAdapter {
         ImageView imageView = (ImageView) view.findViewById(R.id.iv_goods_pic);
         TextView goodsName = (TextView) view.findViewById(R.id.tv_goods_name);
         TextView goodsPrice = (TextView) view.findViewById(R.id.tv_goods_price);
-        FrameLayout card = (CardView) view.findViewById(R.id.view_card);
+        CardView card = (CardView) view.findViewById(R.id.view_card);
         LinearLayout layoutMall = (LinearLayout) view.findViewById(R.id.ll_go_mall);
 
         // A goods_id of -1 marks the go-to-mall page: the card is hidden and no image is loaded.

@@ -4,6 +4,7 @@ import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.Checkable;
 
 import androidx.annotation.NonNull;
@@ -15,7 +16,7 @@ import java.util.List;
 import app.widget.checkable.CheckableClickListener;
 
 /**
- * A list adapter with a choice mode (0 none, 1 single, 2 multiple) over Checkable items.
+ * A list adapter with an AbsListView choice mode (none, single or multiple) over Checkable items.
  */
 public abstract class AbsRecycleAdapter<T> extends RecyclerView.Adapter<AbsRecycleAdapter.VH> {
 
@@ -80,7 +81,7 @@ public abstract class AbsRecycleAdapter<T> extends RecyclerView.Adapter<AbsRecyc
 
     public void setItemChecked(int position, boolean checked) {
         if (position < 0 || position >= items.size()) return;
-        if (choiceMode == 1 && checked) {
+        if (choiceMode == AbsListView.CHOICE_MODE_SINGLE && checked) {
             for (int i = 0; i < checkedStates.size(); i++) {
                 T old = items.get(checkedStates.keyAt(i));
                 if (old instanceof Checkable) ((Checkable) old).setChecked(false);
