@@ -2,11 +2,11 @@ package apache.rio.pets.ui;
 
 import apache.rio.pets.net.api.AddressApi;
 import apache.rio.pets.listener.FinishActivityClickListener;
-import apache.rio.pets.listener.OrderDetailsActionListener;
-import apache.rio.pets.listener.OrderDetailsActionListener2;
+import apache.rio.pets.listener.OrderDetailsKefuClickListener;
+import apache.rio.pets.listener.OrderDetailsQQClickListener;
 import apache.rio.pets.listener.OrderDetailsCallback;
 import apache.rio.pets.listener.OrderDetailsCloseListener;
-import apache.rio.pets.listener.OrderDetailsSecondaryClickListener;
+import apache.rio.pets.listener.OrderDetailsRetryClickListener;
 import apache.rio.pets.util.PriceFormatter;
 
 import android.os.Bundle;
@@ -93,7 +93,7 @@ public class OrderDetailsActivity extends RootActivity {
     @Override
     public void initListeners() {
         backIcon.setOnClickListener(new FinishActivityClickListener(this));
-        kefuButton.setOnClickListener(new OrderDetailsActionListener(this));
+        kefuButton.setOnClickListener(new OrderDetailsKefuClickListener(this));
     }
 
     private void loadOrder(int orderId) {
@@ -136,7 +136,7 @@ public class OrderDetailsActivity extends RootActivity {
                 getResources().getString(R.string.customer_time)
         ).setWidth(314)
                 .setOutCancel(true)
-                .setPositiveButton("立即联系", new OrderDetailsActionListener2(this))
+                .setPositiveButton("立即联系", new OrderDetailsQQClickListener(this))
                 .setNegativeButton("取消", null)
                 .show(getSupportFragmentManager());
     }
@@ -146,7 +146,7 @@ public class OrderDetailsActivity extends RootActivity {
                 .setMargin(60)
                 .setOutCancel(false)
                 .setNegativeButton(new OrderDetailsCloseListener(this))
-                .setPositiveButton(new OrderDetailsSecondaryClickListener(this))
+                .setPositiveButton(new OrderDetailsRetryClickListener(this))
                 .show(getSupportFragmentManager());
     }
 

@@ -6,10 +6,10 @@ import apache.rio.pets.ui.OrderDetailsActivity;
 
 import app.dialog.listener.DialogClickListener;
 
-public class OrderDetailsSecondaryClickListener implements DialogClickListener {
+public class OrderDetailsRetryClickListener implements DialogClickListener {
     public final OrderDetailsActivity activity;
 
-    public OrderDetailsSecondaryClickListener(OrderDetailsActivity orderDetailsActivity) {
+    public OrderDetailsRetryClickListener(OrderDetailsActivity orderDetailsActivity) {
             this.activity = orderDetailsActivity;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import apache.rio.pets.ui.OrderDetailsActivity;
 
-public class OrderDetailsActionListener implements View.OnClickListener {
+public class OrderDetailsKefuClickListener implements View.OnClickListener {
     public final OrderDetailsActivity activity;
 
-    public OrderDetailsActionListener(OrderDetailsActivity orderDetailsActivity) {
+    public OrderDetailsKefuClickListener(OrderDetailsActivity orderDetailsActivity) {
         this.activity = orderDetailsActivity;
     }
 

@@ -11,10 +11,10 @@ import app.dialog.listener.DialogClickListener;
 /**
  * Dialog button action that hands its order details activity to QQLoginHelper.openQQ.
  */
-public class OrderDetailsActionListener2 implements DialogClickListener {
+public class OrderDetailsQQClickListener implements DialogClickListener {
     private final OrderDetailsActivity activity;
 
-    public OrderDetailsActionListener2(OrderDetailsActivity activity) {
+    public OrderDetailsQQClickListener(OrderDetailsActivity activity) {
         this.activity = activity;
     }
 
