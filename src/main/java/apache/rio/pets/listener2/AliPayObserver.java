@@ -28,8 +28,8 @@ public class AliPayObserver extends BaseObserver<BaseEntity<AliPayBean>> {
             AppLogger.debug("ali pay bean:"+aliPayBean.toString());
             AliPayHelper.pay(aliPayBean.getLink(),fragment.getActivity());
         }else {
-            // On an unsuccessful response no payment starts, and the whole response goes to Y.b
-            // instead.
+            // On an unsuccessful response no payment starts, and the whole response is only
+            // logged.
             AppLogger.debug(data.toString());
         }
     }

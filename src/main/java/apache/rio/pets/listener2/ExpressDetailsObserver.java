@@ -7,17 +7,17 @@ import apache.rio.pets.model.entity.ExpressDetails;
 import apache.rio.pets.ui.fragment.OrdersListLayerFragment;
 
 /**
- * Loads shipping details for one order. The position is kept so that a failed request can offer a
+ * Loads shipping details for one order. The order id is kept so that a failed request can offer a
  * retry for that same order.
  */
 public class ExpressDetailsObserver extends BaseObserver<BaseEntity<ExpressDetails>> {
 
     private final OrdersListLayerFragment fragment;
-    private final int position;
+    private final int orderId;
 
-    public ExpressDetailsObserver(OrdersListLayerFragment fragment, int position) {
+    public ExpressDetailsObserver(OrdersListLayerFragment fragment, int orderId) {
         this.fragment = fragment;
-        this.position = position;
+        this.orderId = orderId;
     }
 
     @Override
@@ -34,6 +34,6 @@ public class ExpressDetailsObserver extends BaseObserver<BaseEntity<ExpressDetai
     @Override
     public void onError(Throwable throwable) {
         super.onError(throwable);
-        OrdersListLayerFragment.invokeShowRetryDialog(fragment,position);
+        OrdersListLayerFragment.invokeShowRetryDialog(fragment,orderId);
     }
 }

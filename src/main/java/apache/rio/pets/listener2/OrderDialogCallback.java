@@ -8,22 +8,22 @@ import com.common.widget.pay.PayDialogHelper;
 
 /**
  * Pay-options dialog callback. Both flags pass through unchanged to invokePay for the order at
- * position.
+ * orderId.
  */
 public class OrderDialogCallback implements PayDialogHelper.PayCallback {
 
     private final OrdersListLayerFragment fragment;
-    private final int position;
+    private final int orderId;
 
-    public OrderDialogCallback(OrdersListLayerFragment fragment, int position) {
+    public OrderDialogCallback(OrdersListLayerFragment fragment, int orderId) {
         this.fragment = fragment;
-        this.position = position;
+        this.orderId = orderId;
     }
 
     @Override
-    public void onPay(AlertDialog dialog, boolean joinGroup, boolean shareActivity) {
-        // Payment starts before the dialog closes. Either overload always dismisses the dialog.
-        OrdersListLayerFragment.invokePay(fragment, position, joinGroup,shareActivity);
+    public void onPay(AlertDialog dialog, boolean isWx, boolean isAli) {
+        // Payment starts before the dialog closes. Both callbacks dismiss the dialog.
+        OrdersListLayerFragment.invokePay(fragment, orderId, isWx,isAli);
         dialog.dismiss();
     }
 

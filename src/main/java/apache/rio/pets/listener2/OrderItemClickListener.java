@@ -7,21 +7,21 @@ import apache.rio.pets.ui.fragment.OrdersListLayerFragment;
 import app.dialog.listener.DialogClickListener;
 
 /**
- * Dialog button that queries logistics for the order at position. The position is fixed when the
+ * Dialog button that queries logistics for the order with orderId. The id is fixed when the
  * listener is built.
  */
 public class OrderItemClickListener implements DialogClickListener {
 
     private final OrdersListLayerFragment fragment;
-    private final int position;
+    private final int orderId;
 
-    public OrderItemClickListener(OrdersListLayerFragment fragment, int position) {
+    public OrderItemClickListener(OrdersListLayerFragment fragment, int orderId) {
         this.fragment = fragment;
-        this.position = position;
+        this.orderId = orderId;
     }
 
     @Override
     public void onClick(View v) {
-        OrdersListLayerFragment.invokeQueryLogistics(fragment,position);
+        OrdersListLayerFragment.invokeQueryLogistics(fragment,orderId);
     }
 }

@@ -5,17 +5,17 @@ import app.wx.WXLoginCallback;
 import app.wx.login.WXLoginHelper;
 import apache.rio.pets.net.api.AddressApi;
 import apache.rio.pets.listener.state.PageParams;
-import apache.rio.pets.listener2.ActivityLaunchClickListener;
+import apache.rio.pets.listener2.OrderListQQClickListener;
 import apache.rio.pets.listener2.AliPayObserver;
 import apache.rio.pets.listener2.CancelOrderObserver;
 import apache.rio.pets.listener2.DialogDismissClickListener;
 import apache.rio.pets.listener2.ExpressCopyClickListener;
 import apache.rio.pets.listener2.ExpressDetailsObserver;
-import apache.rio.pets.listener2.OrderActionClickListener;
+import apache.rio.pets.listener2.CancelOrderClickListener;
 import apache.rio.pets.listener2.OrderDialogCallback;
 import apache.rio.pets.listener2.OrderItemClickListener;
 import apache.rio.pets.listener2.OrderListObserver;
-import apache.rio.pets.listener2.PayResultHandler;
+import apache.rio.pets.listener2.OrderEventHandler;
 import apache.rio.pets.listener2.WxPayCallback;
 import apache.rio.pets.listener2.WxPayObserver;
 
@@ -93,7 +93,7 @@ public class OrdersListLayerFragment extends LazyFragment implements BaseQuickAd
 
     public WXLoginCallback payCallback = new WxPayCallback(this);
 
-    public Handler handler = new PayResultHandler(this);
+    public Handler handler = new OrderEventHandler(this);
 
     private void showMessageDialog(String title, String message) {
         TipMessageDialog.newInstance(title,message)
@@ -110,7 +110,7 @@ public class OrdersListLayerFragment extends LazyFragment implements BaseQuickAd
         TipMessageDialog.newInstance(getResources().getString(R.string.me_setting_kefu), getResources().getString(R.string.customer_time))
                 .setWidth(314)
                 .setOutCancel(true)
-                .setPositiveButton("立即联系", new ActivityLaunchClickListener(this))
+                .setPositiveButton("立即联系", new OrderListQQClickListener(this))
                 .setNegativeButton("取消",null)
                 .show(getFragmentManager());
     }
@@ -176,7 +176,7 @@ public class OrdersListLayerFragment extends LazyFragment implements BaseQuickAd
         tabName = getArguments().getString(TAB_NAME_KEY);
         position = getArguments().getInt(POSITION_KEY);
         inflateLayout(R.layout.fragment_tabmain_item);
-        orderRecycler = (RecyclerView) findViewById(R.id.order_RecyclerView);
+        orderRecycler = findViewById(R.id.order_RecyclerView);
         // The parent is passed only for layout params. With attachToRoot false, the empty view is
         // not added to the hierarchy here.
         emptyView = getLayoutInflater().inflate(R.layout.empty_view, (ViewGroup) orderRecycler.getParent(), false);
@@ -219,18 +219,18 @@ public class OrdersListLayerFragment extends LazyFragment implements BaseQuickAd
 
                break;
            case R.id.order_btn_two:
-               OrderModel orderModel1 = orders.get(position);
-               int state1 = orderModel1.getOrder_status();
+               OrderModel order = orders.get(position);
+               int status = order.getOrder_status();
 
-               switch (state1) {
+               switch (status) {
                    case 1://待支付
-                       openPayDialog(orderModel1.getOrder_id(),String.valueOf(orderModel1.getTotal_money()));
+                       openPayDialog(order.getOrder_id(),String.valueOf(order.getTotal_money()));
                        break;
                    case 2://待发货
-                       openOrderDetails(orderModel1.getOrder_id());
+                       openOrderDetails(order.getOrder_id());
                        break;
                    case 3://待收货
-                       openOrderDetails(orderModel1.getOrder_id());
+                       openOrderDetails(order.getOrder_id());
                        break;
                }
                break;
@@ -279,7 +279,7 @@ public class OrdersListLayerFragment extends LazyFragment implements BaseQuickAd
                 .setMargin(60)
                 .setOutCancel(false)
                 .setNegativeButton("我再想想",null)
-                .setPositiveButton("取消订单", new OrderActionClickListener(this,order_id,position))
+                .setPositiveButton("取消订单", new CancelOrderClickListener(this,order_id,position))
                 .show(getFragmentManager());
     }
 
@@ -371,7 +371,7 @@ public class OrdersListLayerFragment extends LazyFragment implements BaseQuickAd
                             holder.setText2(R.id.express_title, "物流信息");
                             holder.setText2(R.id.express_message, "请稍后，您的宝贝正在发货，物流信息稍后更新，请随时关注！");
                         } else {
-                            ImageView imageView = (ImageView) holder.findView(R.id.express_title_image);
+                            ImageView imageView = holder.findView(R.id.express_title_image);
                             // The icon is loaded only for a non-empty URL. Otherwise the image
                             // keeps whatever the layout gives it.
                             if (!TextUtils.isEmpty(details.getIcon())) {
@@ -398,12 +398,12 @@ public class OrdersListLayerFragment extends LazyFragment implements BaseQuickAd
     /**
      * 显示重试框
      */
-    private void showRetryDialog(int position) {
+    private void showRetryDialog(int orderId) {
         ConfirmDialog.newInstance("网络错误", "网络数据出错，是否需要重新尝试")
                 .setMargin(60)
                 .setOutCancel(false)
                 .setNegativeButton("不用了", null)
-                .setPositiveButton("重新试试", new OrderItemClickListener(this, position))
+                .setPositiveButton("重新试试", new OrderItemClickListener(this, orderId))
                 .show(getFragmentManager());
     }
 

@@ -10,20 +10,20 @@ import app.dialog.listener.DialogClickListener;
  * Confirm button for cancelling an order. Both ints are forwarded unchanged, in the same order, to
  * invokeCancelOrder.
  */
-public class OrderActionClickListener implements DialogClickListener {
+public class CancelOrderClickListener implements DialogClickListener {
 
-    private final int firstArg;
-    private final int secondArg;
+    private final int orderId;
+    private final int position;
     private final OrdersListLayerFragment fragment;
 
-    public OrderActionClickListener(OrdersListLayerFragment fragment, int firstArg, int secondArg) {
-        this.firstArg = firstArg;
-        this.secondArg = secondArg;
+    public CancelOrderClickListener(OrdersListLayerFragment fragment, int orderId, int position) {
+        this.orderId = orderId;
+        this.position = position;
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
-        OrdersListLayerFragment.invokeCancelOrder(fragment, firstArg,secondArg);
+        OrdersListLayerFragment.invokeCancelOrder(fragment, orderId,position);
     }
 }

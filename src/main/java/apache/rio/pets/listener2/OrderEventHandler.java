@@ -14,11 +14,11 @@ import org.greenrobot.eventbus.EventBus;
  * Turns delayed messages from the orders list into PageParams events. The what value is kept, for
  * example 1 after a cancel and 2 after payment.
  */
-public class PayResultHandler extends Handler {
+public class OrderEventHandler extends Handler {
 
     private final OrdersListLayerFragment fragment;
 
-    public PayResultHandler(OrdersListLayerFragment fragment) {
+    public OrderEventHandler(OrdersListLayerFragment fragment) {
         this.fragment = fragment;
     }
 
