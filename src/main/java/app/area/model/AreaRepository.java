@@ -61,7 +61,7 @@ public class AreaRepository {
         
         // Every node is indexed by areaId for the parent lookup; a duplicate id keeps the later
         // node.
-        SparseArray<AreaNode> childrenMap = new SparseArray<>(4000);
+        SparseArray<AreaNode> nodesById = new SparseArray<>(4000);
         JSONArray areas;
         try {
             areas = new JSONArray(readAreaJson(context));
@@ -72,15 +72,15 @@ public class AreaRepository {
                 // children.
                 if (areaNode.level == 1)
                     topLevelAreas.add(areaNode);
-                childrenMap.put(areaNode.areaId, areaNode);
+                nodesById.put(areaNode.areaId, areaNode);
             }
             // 设置父节点以及子节点
-            for (int i = 0; i < childrenMap.size(); i++) {
+            for (int i = 0; i < nodesById.size(); i++) {
                 // Linking runs after all nodes are indexed, so a child may come before its parent
                 // in the file.
-                AreaNode areaNode = childrenMap.valueAt(i);
+                AreaNode areaNode = nodesById.valueAt(i);
                 if (areaNode.parentId == 0) continue;
-                areaNode.parent = childrenMap.get(areaNode.parentId);
+                areaNode.parent = nodesById.get(areaNode.parentId);
                 if (areaNode.parent.children == null) {
                     // The list is created lazily, so leaves keep children null.
                     areaNode.parent.children = new ArrayList<>(40);

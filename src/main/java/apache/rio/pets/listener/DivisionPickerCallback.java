@@ -47,10 +47,10 @@ public class DivisionPickerCallback implements PickerListener {
                 }
             }
             if (node.getParent() != null) {
-                PickerView.PickerItem node1 = node.getParent();
-                if (node1 instanceof AreaNode) {
-                    activity.provinceId = ((AreaNode) node1).areaId;
-                    activity.areaName = node1.getText() + activity.areaName;
+                PickerView.PickerItem grandparent = node.getParent();
+                if (grandparent instanceof AreaNode) {
+                    activity.provinceId = ((AreaNode) grandparent).areaId;
+                    activity.areaName = grandparent.getText() + activity.areaName;
                 }
             }
 
