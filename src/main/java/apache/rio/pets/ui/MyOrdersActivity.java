@@ -42,9 +42,9 @@ public class MyOrdersActivity extends RootActivity{
      */
     @Override
     public void initViews(Bundle savedInstanceState) {
-        backIcon = (ImageView) findViewById(R.id.as_iv_bask);
-        ViewPager mViewPager = (ViewPager) findViewById(R.id.tab_main_viewPager);
-        Indicator mIndicator = (Indicator) findViewById(R.id.tab_main_indicator);
+        backIcon = findViewById(R.id.as_iv_bask);
+        ViewPager mViewPager = findViewById(R.id.tab_main_viewPager);
+        Indicator mIndicator = findViewById(R.id.tab_main_indicator);
         Resources resource = getResources();
         ColorBar scrollBar = new ColorBar(getApplicationContext(), resource.getColor(R.color.colorPrimary), 5);
         mIndicator.setScrollBar(scrollBar);
@@ -69,7 +69,7 @@ public class MyOrdersActivity extends RootActivity{
     public void initData() {
         initStatusBar();
 
-        AppLogger.info(new Object[]{"initData"});
+        AppLogger.info("initData");
     }
 
     /**
@@ -101,11 +101,11 @@ public class MyOrdersActivity extends RootActivity{
         }
 
         @Override
-        public Fragment getFragmentForPage(int paramInt) {
+        public Fragment getFragmentForPage(int position) {
             OrdersListLayerFragment orderFragment = new OrdersListLayerFragment();
             Bundle bundle = new Bundle();
             int status;
-            switch (paramInt) {
+            switch (position) {
                 case 0:
                 default:
                     status = 0;
