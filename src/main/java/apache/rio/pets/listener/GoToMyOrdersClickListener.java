@@ -19,7 +19,7 @@ public class GoToMyOrdersClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        OrderConfirmActivity.getPayDialog(activity).dismiss();
+        OrderConfirmActivity.getPaySuccessDialog(activity).dismiss();
         activity.finish();
         activity.startActivity(new Intent(activity, MyOrdersActivity.class));
     }

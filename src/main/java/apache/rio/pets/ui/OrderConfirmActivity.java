@@ -100,7 +100,7 @@ public class OrderConfirmActivity extends RootActivity {
     public WXLoginCallback payListener = new PayResultCallback(
             this
     );
-    public Dialog payDialog;
+    public Dialog paySuccessDialog;
 
     @Override
     public int getLayoutId() {
@@ -287,18 +287,18 @@ public class OrderConfirmActivity extends RootActivity {
      */
     private void showPaySuccessDialog() {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_pay_success, null);
-        payDialog = new Dialog(this, R.style.dialog_from_center_bg_transparent);
-        payDialog.setContentView(view);
-        payDialog.setCancelable(false);
-        payDialog.show();
+        paySuccessDialog = new Dialog(this, R.style.dialog_from_center_bg_transparent);
+        paySuccessDialog.setContentView(view);
+        paySuccessDialog.setCancelable(false);
+        paySuccessDialog.show();
         //设置窗口大小
-        WindowManager.LayoutParams lp = payDialog.getWindow().getAttributes();
+        WindowManager.LayoutParams lp = paySuccessDialog.getWindow().getAttributes();
         // COMPLEX_UNIT_PX returns the value unchanged, so the width is the x589 dimension in
         // pixels, truncated to int. It is applied after show() to the window's current attributes.
         int width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX,
                 getResources().getDimension(R.dimen.x589), getResources().getDisplayMetrics());
         lp.width = width;
-        payDialog.getWindow().setAttributes(lp);
+        paySuccessDialog.getWindow().setAttributes(lp);
 
         TextView closeButton = view.findViewById(R.id.tv_dismiss);
         closeButton.setOnClickListener(new GoToMyOrdersClickListener(this));
@@ -328,8 +328,8 @@ public class OrderConfirmActivity extends RootActivity {
         return activity.aliChoseIcon;
     }
 
-    public static Dialog getPayDialog(OrderConfirmActivity activity) {
-        return activity.payDialog;
+    public static Dialog getPaySuccessDialog(OrderConfirmActivity activity) {
+        return activity.paySuccessDialog;
     }
 
     public static GoodsDetailBean getGoodsDetail(OrderConfirmActivity activity) {
