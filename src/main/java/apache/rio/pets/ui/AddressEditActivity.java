@@ -43,13 +43,13 @@ public class AddressEditActivity extends RootActivity {
 
     @Override
     public void initViews(Bundle save) {
-        as_iv_bask = (ImageView) findViewById(R.id.as_iv_bask);
-        et_name = (EditText) findViewById(R.id.et_name);
-        et_phone = (EditText) findViewById(R.id.et_phone);
-        tv_area = (TextView) findViewById(R.id.tv_area);
-        et_area_detail = (EditText) findViewById(R.id.et_area_detail);
-        ll_address_price = (LinearLayout) findViewById(R.id.ll_address_price);
-        bt_confirm_address = (Button) findViewById(R.id.bt_confirm_address);
+        as_iv_bask = findViewById(R.id.as_iv_bask);
+        et_name = findViewById(R.id.et_name);
+        et_phone = findViewById(R.id.et_phone);
+        tv_area = findViewById(R.id.tv_area);
+        et_area_detail = findViewById(R.id.et_area_detail);
+        ll_address_price = findViewById(R.id.ll_address_price);
+        bt_confirm_address = findViewById(R.id.bt_confirm_address);
 
         // The price row is always hidden on this screen.
         ll_address_price.setVisibility(View.GONE);
