@@ -121,8 +121,7 @@ public class OrderDetailsActivity extends RootActivity {
                 .load(orderDetails.getCover())
                 .into(orderPic);
         orderName.setText(orderDetails.getGoods_name());
-        String attr = orderDetails.getAttr();
-        orderAttr.setText(attr);
+        orderAttr.setText(orderDetails.getAttr());
         orderNum.setText("数量：" + orderDetails.getAmount());
 
         orderPrice.setText(PriceFormatter.format(orderDetails.getTotal_money()));
