@@ -1,6 +1,6 @@
 package apache.rio.pets.listener;
 
-import app.wx.login.WxPayHelper;
+import app.wx.login.WXRequestHelper;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -39,13 +39,13 @@ public class GoodsPayDialogCallback implements PayDialogHelper.ShareDialogCallba
     @Override
     public void onWxShareTimeline( AlertDialog dialog){
         // The host page goes with 1 and the page activity with 0, as the second argument to
-        // shareToWx. Both use the activity's shared share listener.
-        WxPayHelper.shareToWx(GoodsDetailActivity.getHostPage(parent.activity), 1, GoodsDetailActivity.getShareListener(parent.activity));
+        // share. Both use the activity's shared share listener.
+        WXRequestHelper.share(GoodsDetailActivity.getHostPage(parent.activity), 1, GoodsDetailActivity.getShareListener(parent.activity));
         dialog.dismiss();
     }
     @Override
     public void onWxShareSession( AlertDialog dialog){
-        WxPayHelper.shareToWx(GoodsDetailActivity.getHostActivity(parent.activity), 0, GoodsDetailActivity.getShareListener(parent.activity));
+        WXRequestHelper.share(GoodsDetailActivity.getHostActivity(parent.activity), 0, GoodsDetailActivity.getShareListener(parent.activity));
         dialog.dismiss();
     }
 }

@@ -2,7 +2,7 @@ package apache.rio.pets.listener;
 
 import apache.rio.third.alipay.AliPayHelper;
 import app.network.BaseObserver;
-import app.wx.login.WxPayHelper;
+import app.wx.login.WXRequestHelper;
 
 import apache.rio.kluas_base.bean.response.Res_shopOrder;
 import apache.rio.kluas_third.wx.bean.WxPayBean;
@@ -32,7 +32,7 @@ public class PayOrderCallback extends BaseObserver<BaseEntity<Res_shopOrder>> {
             if(payType.equals("ali")) {
                 AliPayHelper.pay(res_shopOrderBaseEntity.getData().getLink(), clickListener.activity);
             } else {
-                // Copies the prepay fields from the order response into the bean that WxPayHelper
+                // Copies the prepay fields from the order response into the bean that WXRequestHelper
                 // expects.
                 Res_shopOrder order = res_shopOrderBaseEntity.getData();
                 WxPayBean bean = new WxPayBean();
@@ -43,7 +43,7 @@ public class PayOrderCallback extends BaseObserver<BaseEntity<Res_shopOrder>> {
                 bean.setNoncestr( order.getNoncestr());
                 bean.setTimestamp( order.getTimestamp());
                 bean.setSign(order.getSign());
-                WxPayHelper.pay(OrderConfirmActivity.getBaseActivity(clickListener.activity),bean, OrderConfirmActivity.getPayListener(clickListener.activity));
+                WXRequestHelper.pay(OrderConfirmActivity.getBaseActivity(clickListener.activity),bean, OrderConfirmActivity.getPayListener(clickListener.activity));
             }
         }
     }

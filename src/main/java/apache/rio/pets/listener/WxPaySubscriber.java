@@ -2,7 +2,7 @@ package apache.rio.pets.listener;
 
 import app.network.BaseObserver;
 
-import app.wx.login.WxPayHelper;
+import app.wx.login.WXRequestHelper;
 
 import apache.rio.kluas_third.wx.bean.WxPayBean;
 import apache.rio.pets.bean.BaseEntity;
@@ -11,7 +11,7 @@ import apache.rio.pets.ui.VipActivity;
 import lib.common.app.util.AppLogger;
 
 /**
- * Hands a successful WeChat pay order to WxPayHelper. Unsuccessful responses and errors are only
+ * Hands a successful WeChat pay order to WXRequestHelper. Unsuccessful responses and errors are only
  * logged.
  */
 public class WxPaySubscriber extends BaseObserver<BaseEntity<WxPayBean>> {
@@ -28,7 +28,7 @@ public class WxPaySubscriber extends BaseObserver<BaseEntity<WxPayBean>> {
             AppLogger.debug(new Object[]{"WxPay bean:" + data.toString()});
             // The payment outcome arrives through the activity's pay callback, not through this
             // subscriber.
-            WxPayHelper.pay(VipActivity.getPayContext(activity), data, VipActivity.getPayCallback(activity));
+            WXRequestHelper.pay(VipActivity.getPayContext(activity), data, VipActivity.getPayCallback(activity));
         } else {
             AppLogger.debug(new Object[]{"WxPay :" + value.toString()});
         }

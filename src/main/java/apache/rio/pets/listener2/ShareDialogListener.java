@@ -2,7 +2,7 @@ package apache.rio.pets.listener2;
 
 import app.session.UserSession;
 import app.qq.QQLoginHelper;
-import app.wx.login.WxPayHelper;
+import app.wx.login.WXRequestHelper;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -75,13 +75,13 @@ public class ShareDialogListener implements ShareDialogCallback {
     public void onWxShareTimeline(AlertDialog dialog) {
         // The timeline and session buttons differ only in the int passed (1 or 0) and the host
         // activity accessor.
-        WxPayHelper.share(MineFragment.hostActivityForShare(fragment), 1, MineFragment.shareCallbackOf(fragment));
+        WXRequestHelper.share(MineFragment.hostActivityForShare(fragment), 1, MineFragment.shareCallbackOf(fragment));
         dialog.dismiss();
     }
 
     @Override
     public void onWxShareSession(AlertDialog dialog) {
-        WxPayHelper.share(MineFragment.hostActivity(fragment), 0, MineFragment.shareCallbackOf(fragment));
+        WXRequestHelper.share(MineFragment.hostActivity(fragment), 0, MineFragment.shareCallbackOf(fragment));
         dialog.dismiss();
     }
 }

@@ -1,7 +1,7 @@
 package apache.rio.pets.listener2;
 
 import app.network.BaseObserver;
-import app.wx.login.WxPayHelper;
+import app.wx.login.WXRequestHelper;
 
 import apache.rio.kluas_third.wx.bean.WxPayBean;
 import apache.rio.pets.bean.BaseEntity;
@@ -10,7 +10,7 @@ import apache.rio.pets.ui.fragment.OrdersListLayerFragment;
 import lib.common.app.util.AppLogger;
 
 /**
- * Takes the server's WeChat pay order and hands it to WxPayHelper, with the fragment's pay
+ * Takes the server's WeChat pay order and hands it to WXRequestHelper, with the fragment's pay
  * callback for the outcome.
  */
 public class WxPayObserver extends BaseObserver<BaseEntity<WxPayBean>> {
@@ -28,7 +28,7 @@ public class WxPayObserver extends BaseObserver<BaseEntity<WxPayBean>> {
         if(data.isSuccess()) {
             WxPayBean wxPayBean = data.getData();
             AppLogger.debug("WxPay bean:"+wxPayBean.toString());
-            WxPayHelper.pay(fragment.getContext(),wxPayBean, OrdersListLayerFragment.getPayCallback(fragment));
+            WXRequestHelper.pay(fragment.getContext(),wxPayBean, OrdersListLayerFragment.getPayCallback(fragment));
         }
     }
 

@@ -6,8 +6,8 @@ import app.session.UserSession;
 import app.qq.QQLoginCallback;
 import app.qq.QQLoginHelper;
 import app.wx.WXLoginCallback;
-import app.wx.login.WXLoginHelper;
-import app.wx.login.WxPayHelper;
+import app.wx.login.WXResponseHelper;
+import app.wx.login.WXRequestHelper;
 import apache.rio.pets.net.api.AddressApi;
 import apache.rio.pets.utils.PhoneUtils;
 import apache.rio.pets.listener.LoginHandler;
@@ -216,7 +216,7 @@ public class LoginActivity extends RootActivity {
 
     private void loginWithWx() {
         // 微信登录
-        WxPayHelper.login(activity, wxCallback);
+        WXRequestHelper.login(activity, wxCallback);
     }
 
     private void loginWithQq() {
@@ -254,7 +254,7 @@ public class LoginActivity extends RootActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveWxEvent(WxMsg event) {
         AppLogger.error(new Object[]{TAG, "onReceiveWxEvent :" + event.getResp()});
-        WXLoginHelper.handleResponse(event.getResp(), wxCallback);
+        WXResponseHelper.handleResponse(event.getResp(), wxCallback);
     }
 
     ///////////////////////////////////////////////////////////////////////////

@@ -2,7 +2,7 @@ package apache.rio.pets.ui;
 
 import app.session.UserSession;
 import apache.rio.kluas_third.alipay.PayResult;
-import app.wx.login.WXLoginHelper;
+import app.wx.login.WXResponseHelper;
 import app.wx.WXLoginCallback;
 import apache.rio.pets.listener.AddressEditClickListener;
 import apache.rio.pets.listener.AliPayClickListener;
@@ -95,7 +95,7 @@ public class OrderConfirmActivity extends RootActivity {
 
     /**
      * Receives the WeChat pay response that onReceiveWxEvent passes to
-     * WXLoginHelper.handleResponse.
+     * WXResponseHelper.handleResponse.
      */
     public WXLoginCallback payListener = new PayResultCallback(
             this
@@ -239,7 +239,7 @@ public class OrderConfirmActivity extends RootActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveWxEvent(WxPayMsg wxPayMsg) {
-        WXLoginHelper.handleResponse(wxPayMsg.getResp(), payListener);
+        WXResponseHelper.handleResponse(wxPayMsg.getResp(), payListener);
     }
 
     /**

@@ -3,7 +3,7 @@ package apache.rio.pets.ui;
 import app.session.UserSession;
 import apache.rio.kluas_third.alipay.PayResult;
 import app.wx.WXLoginCallback;
-import app.wx.login.WXLoginHelper;
+import app.wx.login.WXResponseHelper;
 import apache.rio.pets.net.api.AddressApi;
 
 import android.content.Context;
@@ -280,7 +280,7 @@ public class VipActivity extends RootActivity implements AbsRecycleAdapter.OnIte
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveWxEvent(WxPayMsg payMsg) {
         AppLogger.debug("onReceiveWxEvent data:" + payMsg.getResp());
-        WXLoginHelper.handleResponse(payMsg.getResp(), callback);
+        WXResponseHelper.handleResponse(payMsg.getResp(), callback);
     }
 
 

@@ -5,7 +5,7 @@ import app.session.UserSession;
 import app.qq.QQLoginCallback;
 import app.qq.QQLoginHelper;
 import app.wx.WXLoginCallback;
-import app.wx.login.WXLoginHelper;
+import app.wx.login.WXResponseHelper;
 import app.core.update.api.UpdateApi;
 import apache.rio.pets.net.api.AddressApi;
 import apache.rio.pets.listener2.AppUpdateClickListener;
@@ -541,7 +541,7 @@ public class MineFragment extends BaseFragment{
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveWxEvent(WxMsg payMsg) {
         // WX responses arrive on the main thread and are handed to the share callback.
-        WXLoginHelper.handleResponse(payMsg.getResp(),
+        WXResponseHelper.handleResponse(payMsg.getResp(),
                 shareCallback);
     }
 

@@ -2,7 +2,7 @@ package apache.rio.pets.ui.fragment;
 
 import apache.rio.kluas_third.alipay.PayResult;
 import app.wx.WXLoginCallback;
-import app.wx.login.WXLoginHelper;
+import app.wx.login.WXResponseHelper;
 import apache.rio.pets.net.api.AddressApi;
 import apache.rio.pets.listener.state.PageParams;
 import apache.rio.pets.listener2.ActivityLaunchClickListener;
@@ -453,9 +453,9 @@ public class OrdersListLayerFragment extends LazyFragment implements BaseQuickAd
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveWxEvent(WxPayMsg event) {
-        // WeChat pay responses are routed through WXLoginHelper with payCallback, the same helper
+        // WeChat pay responses are routed through WXResponseHelper with payCallback, the same helper
         // type used for login.
-        WXLoginHelper.handleResponse(event.getResp(), payCallback);
+        WXResponseHelper.handleResponse(event.getResp(), payCallback);
     }
 
 

@@ -21,7 +21,7 @@ import okhttp3.Response;
  * Turns a WeChat answer into a callback: a login code is exchanged for the user's profile
  * (onSuccess), a completed pay or share gives onStatus, anything else onFailure.
  */
-public class WXLoginHelper {
+public class WXResponseHelper {
     public static final String APP_SECRET = "YOUR_WX_APP_SECRET";
 
     public static void handleResponse(BaseResp resp, WXLoginCallback callback) {
@@ -45,7 +45,7 @@ public class WXLoginHelper {
             try {
                 OkHttpClient client = new OkHttpClient();
                 JsonObject token = get(client, HttpUrl.get(base + "/sns/oauth2/access_token").newBuilder()
-                        .addQueryParameter("appid", WxPayHelper.APP_ID).addQueryParameter("secret", APP_SECRET)
+                        .addQueryParameter("appid", WXRequestHelper.APP_ID).addQueryParameter("secret", APP_SECRET)
                         .addQueryParameter("code", code).addQueryParameter("grant_type", "authorization_code").build());
                 JsonObject user = get(client, HttpUrl.get(base + "/sns/userinfo").newBuilder()
                         .addQueryParameter("access_token", token.get("access_token").getAsString())

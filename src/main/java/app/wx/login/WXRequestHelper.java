@@ -22,7 +22,7 @@ import app.wx.WXLoginCallback;
  * Sends login, pay and share requests to WeChat. WeChat answers through the wxapi entry
  * activities; the callback here only hears of a request WeChat did not take.
  */
-public class WxPayHelper {
+public class WXRequestHelper {
     public static final String APP_ID = "YOUR_WX_APP_ID";
 
     private static void send(Context context, BaseReq req, WXLoginCallback callback) {
@@ -70,9 +70,5 @@ public class WxPayHelper {
         req.message = message;
         req.scene = scene == 1 ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
         send(activity, req, callback);
-    }
-
-    public static void shareToWx(Activity activity, int scene, WXLoginCallback callback) {
-        share(activity, scene, callback);
     }
 }
