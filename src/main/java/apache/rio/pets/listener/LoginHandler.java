@@ -23,6 +23,6 @@ public class LoginHandler extends Handler{
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         LoginActivity.getLoadingDialog(activity).dismiss();
-        LoginActivity.forwardOpenActivity(activity,MainActivity.class);
+        LoginActivity.forwardOpenActivityAndFinish(activity,MainActivity.class);
     }
 }

@@ -38,8 +38,6 @@ import apache.rio.kluas_third.wx.event.WxMsg;
 import apache.rio.pets.R;
 import apache.rio.pets.base.RootActivity;
 
-import lib.common.app.util.AppLogger;
-
 import cn.smssdk.SMSSDK;
 
 import com.common.nicedialog.BaseNiceDialog;
@@ -73,7 +71,7 @@ public class LoginActivity extends RootActivity {
     public ImageView imgQq;
     public BaseNiceDialog loadingDialog;
 
-    public QQLoginCallback loginCallback = new QqLoginListener(this);
+    public QQLoginCallback qqCallback = new QqLoginListener(this);
     public WXLoginCallback wxCallback = new WxLoginListener(this);
     public Handler handler = new LoginHandler(this);
     public SmsEventHandler smsHandler = new SmsEventHandler(this);
@@ -221,7 +219,7 @@ public class LoginActivity extends RootActivity {
 
     private void loginWithQq() {
         // QQ登录
-        QQLoginHelper.login(this, loginCallback);
+        QQLoginHelper.login(this, qqCallback);
     }
 
     /**
@@ -241,14 +239,14 @@ public class LoginActivity extends RootActivity {
     /**
      * 发送验证码
      *
-     * @param iphoneNum 电话号码
+     * @param phoneNumber 电话号码
      */
-    public void sendVerificationCode(String iphoneNum) {
+    public void sendVerificationCode(String phoneNumber) {
         // 注册短信回调
         SMSSDK.unregisterEventHandler(smsHandler);
         SMSSDK.registerEventHandler(smsHandler);
 
-        SMSSDK.getVerificationCode("86", iphoneNum);
+        SMSSDK.getVerificationCode("86", phoneNumber);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -265,12 +263,12 @@ public class LoginActivity extends RootActivity {
      * 更新本地缓存的用户信息
      * 前往主页
      */
-    private void onLoginSuccess(Res_login resLogin, String wxId) {
+    private void onLoginSuccess(Res_login resLogin, String mobile) {
         AppLogger.debug(new Object[]{"login info:" + resLogin});
         String loginInfo = (String) UserSession.get(App.getInstance(), "login_info", new LoginBean().toString());
         Gson gson = new Gson();
         LoginBean loginBean = gson.fromJson(loginInfo, LoginBean.class);
-        loginBean.updateLogin(resLogin, wxId);
+        loginBean.updateLogin(resLogin, mobile);
         loginBean.setIsVip("2".equals(resLogin.getStatus()));
         loginBean.setOrderCount(resLogin.getOrder_count());
         loginBean.setVipExpireDate(resLogin.getExpire_date());
@@ -279,7 +277,7 @@ public class LoginActivity extends RootActivity {
         AppLogger.log("LoginActivity", loginBean.toString());
 
         showLoadingDialog();
-        registerWxCallback();
+        loadUserInfo();
         handler.sendEmptyMessageDelayed(1, 1500);
     }
 
@@ -288,7 +286,7 @@ public class LoginActivity extends RootActivity {
         UserSession.put(activity, "login_info", bean.toString());
     }
 
-    private void registerWxCallback() {
+    private void loadUserInfo() {
         AddressApi.getUserInfo(
                 new UserInfoObserver(this));
     }
@@ -313,7 +311,7 @@ public class LoginActivity extends RootActivity {
         return instance.loadingDialog;
     }
 
-    public static void forwardOpenActivity(LoginActivity instance, Class<?> page) {
+    public static void forwardOpenActivityAndFinish(LoginActivity instance, Class<?> page) {
         instance.openActivityAndFinish(page);
     }
 
