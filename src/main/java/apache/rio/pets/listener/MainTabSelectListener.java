@@ -15,7 +15,7 @@ public class MainTabSelectListener implements BottomBarLayout.OnItemSelectedList
         this.activity = activity;
     }
     @Override
-    public void onItemSelected(BottomBarItem bottomBarItem, int i, int j) {
+    public void onItemSelected(BottomBarItem bottomBarItem, int previousPosition, int currentPosition) {
         // The arguments are ignored. Every call sets the same icon on tab 0.
         activity.bottomBar.getBottomItem(0).setSelectedIcon(R.mipmap.tab_home);
     }

@@ -9,7 +9,7 @@ import apache.rio.pets.net.api.AddressApi;
 import apache.rio.pets.listener.AppUpdateClickListener;
 import apache.rio.pets.listener.AppUpdateObserver;
 import apache.rio.pets.listener.CustomerInfoObserver;
-import apache.rio.pets.listener.DayLiveUploadObserver;
+import apache.rio.pets.listener.LaunchLogObserver;
 import apache.rio.pets.listener.MainTabSelectListener;
 
 import android.Manifest;
@@ -160,7 +160,7 @@ public class MainActivity extends RootActivity {
         gatherDeviceInfo();
         reportLaunchLog();
         checkUpdate();
-        loadAppConfig();
+        loadCustomerInfo();
     }
 
     private void checkUpdate() {
@@ -209,13 +209,13 @@ public class MainActivity extends RootActivity {
                 "" + launchnum);
         AppLogger.debug(new Object[]{TAG, "bean:" + paramsBean.toString()});
         Gson gson = new Gson();
-        String temp = AesEncryptor.encrypt(gson.toJson(paramsBean), "AES_KEY_16_BYTES");
+        String encrypted = AesEncryptor.encrypt(gson.toJson(paramsBean), AesEncryptor.KEY);
         HashMap<String, String> params = new HashMap<>();
         params.put("code", "1");
-        params.put("stringEntity", temp);
+        params.put("stringEntity", encrypted);
         UpdateApi.uploadLaunchLog(
                 params,
-                new DayLiveUploadObserver(this));
+                new LaunchLogObserver(this));
     }
 
 
@@ -227,7 +227,7 @@ public class MainActivity extends RootActivity {
         }
     }
 
-    private void loadAppConfig(){
+    private void loadCustomerInfo(){
         AddressApi.getCustomerInfo(
                 new CustomerInfoObserver(this)
         );

@@ -8,11 +8,11 @@ import apache.rio.pets.ui.MainActivity;
 import lib.common.app.util.AppLogger;
 
 /**
- * Reports the result of the day-live upload; it never affects the UI.
+ * Logs the result of the launch-log upload; it never affects the UI.
  */
-public class DayLiveUploadObserver extends BaseObserver<LogBean<Object>> {
+public class LaunchLogObserver extends BaseObserver<LogBean<Object>> {
     public final MainActivity activity;
-    public DayLiveUploadObserver(MainActivity activity) {
+    public LaunchLogObserver(MainActivity activity) {
         this.activity = activity;
     }
     @Override
