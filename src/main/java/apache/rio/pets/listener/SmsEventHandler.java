@@ -6,6 +6,7 @@ import lib.common.app.util.AppLogger;
 import lib.common.app.util.ToastUtil;
 
 import cn.smssdk.EventHandler;
+import cn.smssdk.SMSSDK;
 
 /**
  * Handles SMS verification events for the login screen.
@@ -18,10 +19,10 @@ public class SmsEventHandler extends EventHandler{
     @Override
     public void afterEvent(int event, int result, Object data) {
         AppLogger.info(LoginActivity.getTag(), "result = " + result);
-        // Any result other than -1 takes the failure branch below.
-        if (result == -1) {
+        // Any result other than RESULT_COMPLETE takes the failure branch below.
+        if (result == SMSSDK.RESULT_COMPLETE) {
             //回调完成
-            if (event == 3) {
+            if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
                 //提交验证码成功
                 AppLogger.info(LoginActivity.getTag(), "提交验证码成功");
                 // UI work is posted to the main thread, because this method is not assumed to run
@@ -29,7 +30,7 @@ public class SmsEventHandler extends EventHandler{
                 activity.runOnUiThread(()->{
                     LoginActivity.forwardLoginWithCode(activity);
                 });
-            } else if (event == 2) {
+            } else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
                 // Events 1 and 2 are only logged; event values outside 1 to 3 are ignored.
                 AppLogger.info(LoginActivity.getTag(), "获取验证码成功");
             } else if (event == 1) {
