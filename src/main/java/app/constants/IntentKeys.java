@@ -29,16 +29,16 @@ public class IntentKeys {
      * 检测权限
      */
     public static void checkPermissions(Activity activity, boolean forVideo) {
-        UserSession.requestStoragePermission();
-        UserSession.requestCameraPermission();
+        UserSession.hasStoragePermission();
+        UserSession.hasCameraPermission();
     }
 
     /**
      * 检测权限
      */
     public static void checkPermissions(Fragment fragment, boolean forVideo) {
-        UserSession.requestStoragePermission();
-        UserSession.requestCameraPermission();
+        UserSession.hasStoragePermission();
+        UserSession.hasCameraPermission();
     }
 
 }

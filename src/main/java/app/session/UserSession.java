@@ -56,10 +56,6 @@ public class UserSession {
         return sp.getString(key, defaultValue == null ? null : defaultValue.toString());
     }
 
-    public static Object getValue(Context context, String key, Object defaultValue) {
-        return get(context, key, defaultValue);
-    }
-
     /** The stored login, or null when nothing (readable) is stored. */
     public static LoginBean getLoginBean() {
         Context context = App.getContext();
@@ -88,10 +84,6 @@ public class UserSession {
         return !TextUtils.isEmpty(getToken());
     }
 
-    public static boolean isLoggedIn() {
-        return isLogin();
-    }
-
     public static boolean isVip() {
         LoginBean bean = getLoginBean();
         return bean != null && bean.getIsVip();
@@ -108,11 +100,11 @@ public class UserSession {
         decor.setSystemUiVisibility(flags);
     }
 
-    public static boolean requestStoragePermission() {
+    public static boolean hasStoragePermission() {
         return granted(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    public static boolean requestCameraPermission() {
+    public static boolean hasCameraPermission() {
         return granted(Manifest.permission.CAMERA);
     }
 

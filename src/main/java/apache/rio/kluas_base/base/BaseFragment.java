@@ -37,7 +37,7 @@ public abstract class BaseFragment extends BaseFragment2 {
     }
 
     public boolean isLoggedIn() {
-        return UserSession.isLoggedIn();
+        return UserSession.isLogin();
     }
 
     public boolean isVip() {

@@ -28,10 +28,10 @@ public class AppUpdateObserver extends BaseObserver<DataModel<AppBean>> {
             }
             // Only a strictly higher server version acts. For example, server 12 against installed
             // 11 offers the update, while 11 against 11 does nothing.
-            int verisonCode = bean.getVersionCode();
-            int curVersion = AppInfo.getAppVersionCode();
-            AppLogger.info(MainActivity.getTag(), "verisonCode :" + verisonCode + ",curVersion : " + curVersion);
-            if (verisonCode > curVersion) {
+            int versionCode = bean.getVersionCode();
+            int curVersion = AppInfo.getVersionCode();
+            AppLogger.info(MainActivity.getTag(), "verisonCode :" + versionCode + ",curVersion : " + curVersion);
+            if (versionCode > curVersion) {
                 String isUpdate = bean.getIsUpdate();
                 String isOut = bean.getIsOut();
                 AppLogger.info(MainActivity.getTag(), "isupdate :" + isUpdate + ",isOut : " + isOut);

@@ -22,7 +22,7 @@ public class GoodsBuyClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         // Stops here for guests, so the selection dialog never opens without a session.
-        if (!UserSession.isLoggedIn()) {
+        if (!UserSession.isLogin()) {
             ToastUtil.show("请登录后购买");
             return;
         }

@@ -141,7 +141,7 @@ public class GoodsDetailActivity extends RootActivity {
         Bundle params = new Bundle();
         // When nothing is stored under "share_info", the default string is parsed instead. If the
         // parsed info is empty, the method returns before any share starts.
-        String json = (String) UserSession.getValue(activity, "share_info", new Res_Share().toString());
+        String json = (String) UserSession.get(activity, "share_info", new Res_Share().toString());
         Res_Share info = new Gson().fromJson(json, Res_Share.class);
         Log.d(TAG, "showShareDialog  info :" + info.toString());
         if (info.isEmpty()) {

@@ -29,10 +29,6 @@ public class AppInfo {
         return info == null ? -1 : info.versionCode;
     }
 
-    public static int getAppVersionCode() {
-        return getVersionCode();
-    }
-
     public static String getMetaData(String key) {
         try {
             Context context = App.getContext();

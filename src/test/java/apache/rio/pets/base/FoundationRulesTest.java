@@ -69,7 +69,7 @@ public class FoundationRulesTest {
         assertEquals("", UserSession.getToken());
 
         UserSession.put(context, "login_info", "{\"userId\":\"7\",\"token\":\"tk\",\"isVip\":false}");
-        assertTrue(UserSession.isLoggedIn());
+        assertTrue(UserSession.isLogin());
         assertEquals("7", UserSession.getUserId());
         assertFalse(UserSession.isVip());
 
