@@ -21,7 +21,7 @@ public class SuggestionSubscriber extends BaseObserver<BaseEntity<Object>> {
     @Override
     public void onNext(BaseEntity<Object> value) {
         // This runs before the result is checked, so it happens on success and failure alike.
-        SuggestionActivity.invokeInheritedJ(activity);
+        SuggestionActivity.invokeDismissLoading(activity);
         if (value != null && value.isSuccess()) {
             SuggestionActivity.invokeShowFeedbackSuccess(activity);
         } else {

@@ -90,9 +90,8 @@ public class SuggestionActivity extends RootActivity {
                 .subscribe(new ImageSelectSubscriber(this));
     }
 
-    private void submitFeedback(String suggestion) {
+    private void submitFeedback(String feedback) {
         // The trimmed text is what gets sent.
-        String feedback = suggestion;
         if (TextUtils.isEmpty(feedback)) {
             ToastUtil.show("意见内容不能为空");
         } else {
@@ -152,7 +151,7 @@ public class SuggestionActivity extends RootActivity {
         instance.openActivity(page);
     }
 
-    public static void invokeInheritedJ(SuggestionActivity instance) {
+    public static void invokeDismissLoading(SuggestionActivity instance) {
         instance.dismissLoading();
     }
 
