@@ -40,12 +40,12 @@ public class PrivacyDialogListener implements PayDialogHelper.PrivacyCallback {
     // 打开用户协议页面
     @Override
     public void openUserPrivacy() {
-        SplashActivity.openUserPrivacyPage(activity, UserPrivacyActivity.class);
+        SplashActivity.openPage(activity, UserPrivacyActivity.class);
     }
     
     // 打开隐私政策页面
     @Override
     public void openPrivacy() {
-        SplashActivity.openPrivacyPage(activity, PrivacyActivity.class);
+        SplashActivity.openPage(activity, PrivacyActivity.class);
     }
 }

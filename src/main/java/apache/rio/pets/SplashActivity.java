@@ -46,11 +46,7 @@ public class SplashActivity extends AppCompatActivity {
         instance.finish();
     }
 
-    public static void openUserPrivacyPage(SplashActivity instance, Class<?> page) {
-        instance.startActivity(new Intent(instance, page));
-    }
-
-    public static void openPrivacyPage(SplashActivity instance, Class<?> page) {
+    public static void openPage(SplashActivity instance, Class<?> page) {
         instance.startActivity(new Intent(instance, page));
     }
 
