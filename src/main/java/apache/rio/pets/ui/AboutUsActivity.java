@@ -33,7 +33,7 @@ public class AboutUsActivity extends RootActivity {
         ab_tv_desc = (TextView) findViewById(R.id.ab_tv_desc);
         ab_tv_version = (TextView) findViewById(R.id.ab_tv_version);
         abu_tv_kefu = (TextView) findViewById(R.id.abu_tv_kefu);
-        abu_tv_user_privacy = (View) findViewById(R.id.abu_tv_user_privacy);
+        abu_tv_user_privacy = findViewById(R.id.abu_tv_user_privacy);
         abu_tv_privacy = (TextView) findViewById(R.id.abu_tv_privacy);
         as_iv_bask = (ImageView) findViewById(R.id.as_iv_bask);
 
@@ -90,7 +90,6 @@ public class AboutUsActivity extends RootActivity {
         try {
             packInfo = packageManager.getPackageInfo(context.getPackageName(), 0);
             versionName = packInfo.versionName;
-            int versionCode = packInfo.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 
 import apache.rio.kluas_third.wx.event.WxMsg;
+import app.wx.login.WXRequestHelper;
 
 import lib.common.app.util.AppLogger;
 
@@ -30,8 +31,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", true);
-        api.registerApp("YOUR_WX_APP_ID");
+        api = WXAPIFactory.createWXAPI(this, WXRequestHelper.APP_ID, true);
+        api.registerApp(WXRequestHelper.APP_ID);
 
         try {
             // When the SDK does not handle this intent, no callback follows, so the activity

@@ -19,16 +19,16 @@ import java.util.Objects;
 
 public class GuideThree extends Fragment{
 
-    public Button id_guide_three;
+    public Button startButton;
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_guide_three,null);
-        id_guide_three=view.findViewById(R.id.id_fragment_three_guide_btn);
+        startButton=view.findViewById(R.id.id_fragment_three_guide_btn);
 
-        id_guide_three.setOnClickListener(v -> {
+        startButton.setOnClickListener(v -> {
 
             // Written before navigating. requireNonNull fails at once if the fragment is detached.
             UserSession.put(Objects.requireNonNull(getActivity()), "is_first",false);
@@ -52,9 +52,9 @@ public class GuideThree extends Fragment{
      * package a.b with ".mainpage" gives action a.b.mainpage, and a matching intent filter must
      * exist. The host activity is then finished so Back does not return to the guide.
      */
-    private void openActivity(String url){
+    private void openActivity(String actionSuffix){
 
-        startActivity(new Intent(getActivity().getPackageName()+url));
+        startActivity(new Intent(getActivity().getPackageName()+actionSuffix));
         getActivity().finish();
     }
 }
