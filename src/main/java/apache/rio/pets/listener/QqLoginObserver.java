@@ -21,11 +21,11 @@ public class QqLoginObserver extends BaseObserver<BaseEntity<Res_login>> {
         this.parent =parent;
     }
     @Override
-    public void onNext(@NonNull BaseEntity<Res_login> LoginInfo) {
+    public void onNext(@NonNull BaseEntity<Res_login> responseInfo) {
         // There are three outcomes: success, expired token, or any other failure. Success with
         // null data does nothing, and shows no toast.
-        if (LoginInfo.isSuccess()) {
-            Res_login info = LoginInfo.getData();
+        if (responseInfo.isSuccess()) {
+            Res_login info = responseInfo.getData();
             if (info != null) {
                 ToastUtil.show("QQ登录成功");
                 // Social logins pass null as the third argument; only the mobile login passes a
@@ -33,10 +33,10 @@ public class QqLoginObserver extends BaseObserver<BaseEntity<Res_login>> {
                 LoginActivity.forwardLoginResult(parent.activity,info,null);
                 AppLogger.info(LoginActivity.getTag(), "QQ login ok! ");
             }
-        } else if(LoginInfo.isInvalid()){
+        } else if(responseInfo.isInvalid()){
             ToastUtil.show("Token 过期");
         }else {
-            AppLogger.info(LoginActivity.getTag(), "qq server,error : " + LoginInfo.toString());
+            AppLogger.info(LoginActivity.getTag(), "qq server,error : " + responseInfo.toString());
             ToastUtil.show("QQ登录异常,请换其他方式登录");
         }
     }

@@ -18,18 +18,18 @@ public class WxLoginObserver extends BaseObserver<BaseEntity<Res_login>> {
         this.parent =listener;
     }
     @Override
-    public void onNext(BaseEntity<Res_login> LoginInfo) {
+    public void onNext(BaseEntity<Res_login> responseInfo) {
         // Success with null data does nothing. Unlike the QQ observer, there is no separate
         // expired-token branch.
-        if (LoginInfo.isSuccess()) {
-            Res_login info = LoginInfo.getData();
+        if (responseInfo.isSuccess()) {
+            Res_login info = responseInfo.getData();
             if (info != null) {
                 ToastUtil.show("微信登录成功");
                 LoginActivity.forwardLoginResult(parent.activity,info,null);
                 AppLogger.info(LoginActivity.getTag(), "wx login ok! ");
             }
         } else {
-            AppLogger.info(LoginActivity.getTag(), "wechat server,error : " + LoginInfo.toString());
+            AppLogger.info(LoginActivity.getTag(), "wechat server,error : " + responseInfo.toString());
             ToastUtil.show("微信登录异常，请换其他方式登录");
         }
     }
