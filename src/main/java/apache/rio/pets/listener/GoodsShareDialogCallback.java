@@ -1,6 +1,6 @@
 package apache.rio.pets.listener;
 
-import app.wx.login.WxPayHelper;
+import app.wx.login.WXRequestHelper;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -38,12 +38,12 @@ public class GoodsShareDialogCallback implements PayDialogHelper.ShareDialogCall
     }
     @Override
     public void onWxShareTimeline( AlertDialog dialog){
-        WxPayHelper.shareToWx(GoodsDetailActivity.getHostActivity(parent.activity), 1, GoodsDetailActivity.getShareListener(parent.activity));
+        WXRequestHelper.share(GoodsDetailActivity.getHostActivity(parent.activity), 1, GoodsDetailActivity.getShareListener(parent.activity));
         dialog.dismiss();
     }
     @Override
     public void onWxShareSession( AlertDialog dialog){
-        WxPayHelper.shareToWx(GoodsDetailActivity.getHostActivity(parent.activity), 0, GoodsDetailActivity.getShareListener(parent.activity));
+        WXRequestHelper.share(GoodsDetailActivity.getHostActivity(parent.activity), 0, GoodsDetailActivity.getShareListener(parent.activity));
         dialog.dismiss();
     }
 }

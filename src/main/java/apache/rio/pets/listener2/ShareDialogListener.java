@@ -2,7 +2,7 @@ package apache.rio.pets.listener2;
 
 import app.session.UserSession;
 import app.qq.QQLoginHelper;
-import app.wx.login.WxPayHelper;
+import app.wx.login.WXRequestHelper;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -75,13 +75,13 @@ public class ShareDialogListener implements ShareDialogCallback {
     @Override
     public void onWxShareTimeline(AlertDialog dialog) {
         // The timeline and session buttons differ only in the scene passed.
-        WxPayHelper.share(MineFragment.hostActivity(fragment), SendMessageToWX.Req.WXSceneTimeline, MineFragment.wxShareCallbackOf(fragment));
+        WXRequestHelper.share(MineFragment.hostActivity(fragment), SendMessageToWX.Req.WXSceneTimeline, MineFragment.wxShareCallbackOf(fragment));
         dialog.dismiss();
     }
 
     @Override
     public void onWxShareSession(AlertDialog dialog) {
-        WxPayHelper.share(MineFragment.hostActivity(fragment), SendMessageToWX.Req.WXSceneSession, MineFragment.wxShareCallbackOf(fragment));
+        WXRequestHelper.share(MineFragment.hostActivity(fragment), SendMessageToWX.Req.WXSceneSession, MineFragment.wxShareCallbackOf(fragment));
         dialog.dismiss();
     }
 }
