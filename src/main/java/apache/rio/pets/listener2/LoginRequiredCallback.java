@@ -8,7 +8,7 @@ import com.custom.record.manager.RecordCallback;
 
 /**
  * Login gate for FirstFragment. One method shows a please-log-in toast, and the other
- * continues with onLoggedIn.
+ * continues with showVipDialog.
  */
 public class LoginRequiredCallback implements RecordCallback {
     private final FirstFragment fragment;
@@ -24,6 +24,6 @@ public class LoginRequiredCallback implements RecordCallback {
 
     @Override
     public void onNeedVip() {
-        FirstFragment.onLoggedIn(fragment);
+        FirstFragment.showVipDialog(fragment);
     }
 }

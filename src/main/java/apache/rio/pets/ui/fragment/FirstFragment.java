@@ -4,12 +4,12 @@ import apache.rio.pets.listener2.FirstFragmentClickListener;
 import apache.rio.pets.listener2.FirstVoiceCompletionListener;
 import apache.rio.pets.listener2.FirstVoiceEndListener;
 import apache.rio.pets.listener2.FirstVoicePlayCompletionListener;
-import apache.rio.pets.listener2.ItemOffsetCalculator;
+import apache.rio.pets.listener2.TabBackgroundBar;
 import apache.rio.pets.listener2.LoginRequiredCallback;
-import apache.rio.pets.listener2.RecordExFirstListener;
-import apache.rio.pets.listener2.RecordExSecondListener;
-import apache.rio.pets.listener2.RecordFirstListener;
-import apache.rio.pets.listener2.RecordSecondListener;
+import apache.rio.pets.listener2.CatPetRecordListener;
+import apache.rio.pets.listener2.DogPetRecordListener;
+import apache.rio.pets.listener2.CatManRecordListener;
+import apache.rio.pets.listener2.DogManRecordListener;
 import apache.rio.pets.listener.state.ExtraParams;
 
 import android.content.res.AssetFileDescriptor;
@@ -87,7 +87,7 @@ public class FirstFragment extends BaseFragment {
 
 
         indicator.setBackgroundResource(R.drawable.bg_btn_small);
-        indicator.setScrollBar(new ItemOffsetCalculator(this, getContext(), R.drawable.round_border_white_selector, ScrollBar.Gravity.CENTENT_BACKGROUND));
+        indicator.setScrollBar(new TabBackgroundBar(this, getContext(), R.drawable.round_border_white_selector, ScrollBar.Gravity.CENTENT_BACKGROUND));
 
         tabTextColor = getResources().getColor(R.color.black_33);
         indicator.setOnTransitionListener(new OnTransitionTextListener().setColor(tabTextColor, tabTextColor));
@@ -149,19 +149,19 @@ public class FirstFragment extends BaseFragment {
             }
             if (position == 0) {
                 tabOnePetRecord = (RecordLinearlayoutEx) contentView.findViewById(R.id.record_play_pet);
-                tabOnePetRecord.setAudioFinishRecorderListener(new RecordExFirstListener(this));
+                tabOnePetRecord.setAudioFinishRecorderListener(new CatPetRecordListener(this));
 
                 tabOneManRecord = contentView.findViewById(R.id.record_play_man);
-                tabOneManRecord.setAudioFinishRecorderListener(new RecordFirstListener(this));
+                tabOneManRecord.setAudioFinishRecorderListener(new CatManRecordListener(this));
                 tabOneManRecord.setUserState(isLogin(), isVip(), callback);
 
             } else if (position == 1) {
 
                 tabTwoPetRecord = (RecordLinearlayoutEx) contentView.findViewById(R.id.record_play_pet);
-                tabTwoPetRecord.setAudioFinishRecorderListener(new RecordExSecondListener(this));
+                tabTwoPetRecord.setAudioFinishRecorderListener(new DogPetRecordListener(this));
 
                 tabTwoManRecord = contentView.findViewById(R.id.record_play_man);
-                tabTwoManRecord.setAudioFinishRecorderListener(new RecordSecondListener(this));
+                tabTwoManRecord.setAudioFinishRecorderListener(new DogManRecordListener(this));
                 tabTwoManRecord.setUserState(isLogin(), isVip(), callback);
 
             }
@@ -210,7 +210,7 @@ public class FirstFragment extends BaseFragment {
      * When not logged in, only a toast is shown and nothing opens. When logged in, VipActivity
      * opens.
      */
-    private void showLoginTip() {
+    private void openVipPage() {
         if (!isLogin()) {
             ToastUtil.show("请登录后再体验");
             return;
@@ -293,20 +293,20 @@ public class FirstFragment extends BaseFragment {
         instance.playManSound();
     }
 
-    public static void onFirstRecordExFinished(FirstFragment instance) {
+    public static void playCatSound(FirstFragment instance) {
         instance.playCatSound();
     }
 
-    public static void onSecondRecordExFinished(FirstFragment instance) {
+    public static void playDogSound(FirstFragment instance) {
         instance.playDogSound();
     }
 
-    public static void onLoggedIn(FirstFragment instance) {
+    public static void showVipDialog(FirstFragment instance) {
         instance.showVipDialog();
     }
 
     public static void onDialogClick(FirstFragment instance) {
-        instance.showLoginTip();
+        instance.openVipPage();
     }
 
     public static int dpToPx(FirstFragment instance, float dp) {

@@ -6,18 +6,18 @@ import com.custom.record.manager.RecordLinearlayoutEx;
 
 /**
  * Listener set on a RecordLinearlayoutEx. The duration and file path it reports are ignored, and
- * only onFirstRecordExFinished runs.
+ * only playCatSound runs.
  */
-public class RecordExFirstListener implements RecordLinearlayoutEx.AudioFinishRecorderListener {
+public class CatPetRecordListener implements RecordLinearlayoutEx.AudioFinishRecorderListener {
 
     private final FirstFragment.TabPagerAdapter host;
 
-    public RecordExFirstListener(FirstFragment.TabPagerAdapter host) {
+    public CatPetRecordListener(FirstFragment.TabPagerAdapter host) {
         this.host = host;
     }
 
     @Override
     public void onFinished(float duration, String filePath) {
-        FirstFragment.onFirstRecordExFinished(host.fragment);
+        FirstFragment.playCatSound(host.fragment);
     }
 }

@@ -5,14 +5,14 @@ import apache.rio.pets.ui.fragment.FirstFragment;
 import com.custom.record.manager.RecordLinearlayout;
 
 /**
- * Listener set on a RecordLinearlayout. It calls the same onRecordFinished as RecordFirstListener
- * and ignores duration and path.
+ * Listener set on a RecordLinearlayout. The duration and path are ignored, and onRecordFinished
+ * runs on the adapter's fragment.
  */
-public class RecordSecondListener implements RecordLinearlayout.AudioFinishRecorderListener {
+public class CatManRecordListener implements RecordLinearlayout.AudioFinishRecorderListener {
 
     private final FirstFragment.TabPagerAdapter host;
 
-    public RecordSecondListener(FirstFragment.TabPagerAdapter host) {
+    public CatManRecordListener(FirstFragment.TabPagerAdapter host) {
         this.host = host;
     }
 

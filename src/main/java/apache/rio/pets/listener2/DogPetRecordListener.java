@@ -6,18 +6,18 @@ import com.custom.record.manager.RecordLinearlayoutEx;
 
 /**
  * Listener for the second RecordLinearlayoutEx. The duration and path are ignored, and only
- * onSecondRecordExFinished runs.
+ * playDogSound runs.
  */
-public class RecordExSecondListener implements RecordLinearlayoutEx.AudioFinishRecorderListener {
+public class DogPetRecordListener implements RecordLinearlayoutEx.AudioFinishRecorderListener {
 
     private final FirstFragment.TabPagerAdapter host;
 
-    public RecordExSecondListener(FirstFragment.TabPagerAdapter host) {
+    public DogPetRecordListener(FirstFragment.TabPagerAdapter host) {
         this.host = host;
     }
 
     @Override
     public void onFinished(float duration, String filePath) {
-        FirstFragment.onSecondRecordExFinished(host.fragment);
+        FirstFragment.playDogSound(host.fragment);
     }
 }

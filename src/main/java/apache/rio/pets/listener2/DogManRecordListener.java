@@ -5,14 +5,14 @@ import apache.rio.pets.ui.fragment.FirstFragment;
 import com.custom.record.manager.RecordLinearlayout;
 
 /**
- * Listener set on a RecordLinearlayout. The duration and path are ignored, and onRecordFinished
- * runs on the adapter's fragment.
+ * Listener set on a RecordLinearlayout. It calls the same onRecordFinished as CatManRecordListener
+ * and ignores duration and path.
  */
-public class RecordFirstListener implements RecordLinearlayout.AudioFinishRecorderListener {
+public class DogManRecordListener implements RecordLinearlayout.AudioFinishRecorderListener {
 
     private final FirstFragment.TabPagerAdapter host;
 
-    public RecordFirstListener(FirstFragment.TabPagerAdapter host) {
+    public DogManRecordListener(FirstFragment.TabPagerAdapter host) {
         this.host = host;
     }
 
