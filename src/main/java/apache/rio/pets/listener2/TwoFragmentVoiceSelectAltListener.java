@@ -8,8 +8,7 @@ import apache.rio.pets.ui.fragment.TwoFragment;
 import lib.common.app.util.ToastUtil;
 
 /**
- * Same gate as TwoFragmentVoiceSelectListener, but it checks isVipMember and isSecondListBusy
- * instead.
+ * Same gate as TwoFragmentVoiceSelectListener, for the locked tiles of the dog list.
  */
 public class TwoFragmentVoiceSelectAltListener implements VoiceSelectListener {
 
@@ -21,14 +20,14 @@ public class TwoFragmentVoiceSelectAltListener implements VoiceSelectListener {
     }
 
     @Override
-    public void onVoiceSelected(int voiceSize, VoiceBean voiceBean) {
-        if(!TwoFragment.isVipMember(fragment)) {
+    public void onVoiceSelected(int position, VoiceBean voiceBean) {
+        if(!TwoFragment.isLoggedIn(fragment)) {
             ToastUtil.show("请开通vip会员后就可以使用该功能");
             return;
         }
-        if(!TwoFragment.isSecondListBusy(fragment)) {
-            // Plays whatever the fragment has selected. The callback's arguments are not used.
-            TwoFragment.playSelectedVoice(fragment);
+        if(!TwoFragment.isVip(fragment)) {
+            // Shows the VIP dialog. The callback's arguments are not used.
+            TwoFragment.showVipDialog(fragment);
         }
     }
 }

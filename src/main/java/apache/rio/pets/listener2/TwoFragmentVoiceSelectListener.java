@@ -8,8 +8,8 @@ import apache.rio.pets.ui.fragment.TwoFragment;
 import lib.common.app.util.ToastUtil;
 
 /**
- * A user who is not VIP gets a message and nothing plays. A VIP selection plays only when isBusy
- * is false; otherwise it is dropped.
+ * Tap on a locked tile of the cat list. A user who is not logged in gets a message, a logged-in
+ * user who is not VIP gets the VIP dialog, and for a VIP nothing happens.
  */
 public class TwoFragmentVoiceSelectListener implements VoiceSelectListener {
 
@@ -22,15 +22,15 @@ public class TwoFragmentVoiceSelectListener implements VoiceSelectListener {
 
 
     @Override
-    public void onVoiceSelected(int voiceSize, VoiceBean voiceBean) {
-        if(!TwoFragment.isVip(fragment)) {
+    public void onVoiceSelected(int position, VoiceBean voiceBean) {
+        if(!TwoFragment.isLoggedIn(fragment)) {
             ToastUtil.show("请开通vip会员后就可以使用该功能");
             return;
         }
 
-        if(!TwoFragment.isBusy(fragment)) {
-            // The voice to play is not taken from voiceSize or voiceBean.
-            TwoFragment.playSelectedVoice(fragment);
+        if(!TwoFragment.isVip(fragment)) {
+            // The dialog does not depend on position or voiceBean.
+            TwoFragment.showVipDialog(fragment);
         }
     }
 }

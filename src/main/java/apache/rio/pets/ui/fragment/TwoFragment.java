@@ -69,11 +69,11 @@ public class TwoFragment extends BaseFragment {
         LocalBean localBean = gson.fromJson(strResult, LocalBean.class);
         LocalVoicesBean animalSoundBean = localBean.getAnimalSound();
         catVoices = new ArrayList<>(animalSoundBean.getCat());
-        int i1 = 0;
+        int itemNumber = 0;
         int i = 0;
         for (VoiceBean voiceBean : catVoices) {
             i++;
-            i1++;
+            itemNumber++;
             // Image names repeat in a cycle of 18, so the 19th cat item gets cat_1 again and the
             // 20th gets cat_2. getIdentifier returns 0 when no mipmap of that name exists.
             if (i > 18) {
@@ -84,7 +84,7 @@ public class TwoFragment extends BaseFragment {
             voiceBean.setSoundRes(context.getResources().getIdentifier("cat_" + i, "mipmap", context.getPackageName()));
             voiceBean.setClassType("catSound/");
             // 前5个列表项不设置广告，后面的设置广告
-            if (i1 > 5) {
+            if (itemNumber > 5) {
 
                 voiceBean.setAdFlag(!UserSession.isVip());
             }
@@ -94,11 +94,11 @@ public class TwoFragment extends BaseFragment {
 
         dogVoices = new ArrayList<>(animalSoundBean.getDog());
         //修改图片id
-        i1 = 0;
+        itemNumber = 0;
         i = 0;
         for (VoiceBean voiceBean : dogVoices) {
             i++;
-            i1++;
+            itemNumber++;
             // Dog images cycle through 16 names, so the 17th dog item reuses dog_1.
             if (i > 16) {
                 i = 1;
@@ -107,7 +107,7 @@ public class TwoFragment extends BaseFragment {
             voiceBean.setClassType("dogSound/");
 
             // 前5个列表项不设置广告，后面的设置广告
-            if (i1 > 5) {
+            if (itemNumber > 5) {
                 voiceBean.setAdFlag(!UserSession.isVip());
             }
         }
@@ -172,11 +172,11 @@ public class TwoFragment extends BaseFragment {
      * 设置布局管理器
      */
 
-    public void setupLayoutManager(Context context, RecyclerView recyclerView, RecyclerView.Adapter adapter, int LAYOUT_MANAGER_TYPE) {
+    public void setupLayoutManager(Context context, RecyclerView recyclerView, RecyclerView.Adapter adapter, int layoutManagerType) {
         RecyclerView.LayoutManager layoutManager = null;
         // 1 gives a vertical list, 2 a horizontal list and 3 a three-column grid. Any other value
         // falls back to a default LinearLayoutManager.
-        switch (LAYOUT_MANAGER_TYPE) {
+        switch (layoutManagerType) {
             case 1:
                 layoutManager = new LinearLayoutManager(context);
                 ((LinearLayoutManager) layoutManager).setOrientation(LinearLayoutManager.VERTICAL);
@@ -207,23 +207,15 @@ public class TwoFragment extends BaseFragment {
         recyclerView.setLayoutManager(layoutManager);
     }
 
+    public static boolean isLoggedIn(TwoFragment instance) {
+        return instance.isLoggedIn();
+    }
+
     public static boolean isVip(TwoFragment instance) {
-        return instance.isLoggedIn();
-    }
-
-    public static boolean isVipMember(TwoFragment instance) {
-        return instance.isLoggedIn();
-    }
-
-    public static boolean isBusy(TwoFragment instance) {
         return instance.isVip();
     }
 
-    public static boolean isSecondListBusy(TwoFragment instance) {
-        return instance.isVip();
-    }
-
-    public static void playSelectedVoice(TwoFragment instance) {
+    public static void showVipDialog(TwoFragment instance) {
         instance.showVipDialog();
     }
 
