@@ -52,7 +52,7 @@ public class AddNoteClickListener implements View.OnClickListener {
         }
 
         @Override
-        public void convertView(ViewHolder viewHolder, BaseNiceDialog b) {
+        public void convertView(ViewHolder viewHolder, BaseNiceDialog dialog) {
             AddNotesActivity.setDialogImage(activity, viewHolder.findView(R.id.qiandao_img));
             EditText titleInput = viewHolder.findView(R.id.input_tip);
             EditText contentInput = viewHolder.findView(R.id.input_ss);
@@ -61,10 +61,10 @@ public class AddNoteClickListener implements View.OnClickListener {
             model.qiandaoTime = System.currentTimeMillis();
             viewHolder.setText2(R.id.qiandao_time, DateFormatter.format(model.qiandaoTime));
             // Tapping the image closes the dialog without saving anything.
-            AddNotesActivity.getDialogImage(activity).setOnClickListener(new DismissDialogClickListener(this,b));
+            AddNotesActivity.getDialogImage(activity).setOnClickListener(new DismissDialogClickListener(this,dialog));
             // The save button gets the same model and the two inputs. It persists the note and
             // reloads the list.
-            viewHolder.setOnClickListener2(R.id.dialog_yes, new SaveNoteClickListener(this,titleInput,contentInput,b));
+            viewHolder.setOnClickListener2(R.id.dialog_yes, new SaveNoteClickListener(this,titleInput,contentInput,dialog));
         }
     }
 }

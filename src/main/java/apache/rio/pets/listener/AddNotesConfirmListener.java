@@ -14,8 +14,8 @@ import com.common.nicedialog.BaseNiceDialog;
 import lib.common.app.util.ToastUtil;
 
 /**
- * Confirm button of the add-notes dialog. It copies both inputs into the callback's model, stores
- * the model and refreshes the notes list.
+ * Confirm button of the dialog that edits a tapped note. It copies both inputs into the callback's
+ * model, stores the model and refreshes the notes list.
  */
 public class AddNotesConfirmListener implements View.OnClickListener {
     private final AddNotesDialogCallback holder;

@@ -18,10 +18,10 @@ public class SaveNoteClickListener implements View.OnClickListener {
     public final EditText contentInput;
     public final AddNoteClickListener.NoteConvertListener owner;
 
-    public SaveNoteClickListener(AddNoteClickListener.NoteConvertListener viewConvertListener, EditText editText, EditText editText1, BaseNiceDialog baseNiceDialog) {
+    public SaveNoteClickListener(AddNoteClickListener.NoteConvertListener viewConvertListener, EditText titleInput, EditText contentInput, BaseNiceDialog baseNiceDialog) {
         this.owner = viewConvertListener;
-        this.titleInput = editText;
-        this.contentInput = editText1;
+        this.titleInput = titleInput;
+        this.contentInput = contentInput;
         this.dialog = baseNiceDialog;
     }
 

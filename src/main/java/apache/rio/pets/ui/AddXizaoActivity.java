@@ -1,9 +1,9 @@
 package apache.rio.pets.ui;
 
 import app.database.DbManager;
-import apache.rio.pets.listener.AddXizaoClickListener;
+import apache.rio.pets.listener.ReloadXizaoClickListener;
 import apache.rio.pets.listener.AddXizaoDialogListener;
-import apache.rio.pets.listener.XizaoItemListener;
+import apache.rio.pets.listener.XizaoDeleteClickListener;
 import apache.rio.pets.listener.DialogCancelListener;
 import apache.rio.pets.listener.AddXizaoSubtitleListener;
 import apache.rio.pets.util.DateFormatter;
@@ -55,7 +55,7 @@ public class AddXizaoActivity extends RootActivity implements BaseQuickAdapter.O
         // Inflated with the RecyclerView's parent for layout params only, not attached. The
         // adapter shows it while the list is empty.
         emptyView = getLayoutInflater().inflate(R.layout.empty_view,(ViewGroup)xizaoRecyclerView.getParent(),false);
-        emptyView.setOnClickListener(new AddXizaoClickListener(this));
+        emptyView.setOnClickListener(new ReloadXizaoClickListener(this));
 
         // The adapter shares this list; showXizao mutates it in place, so adapter positions index
         // directly into items.
@@ -144,7 +144,7 @@ public class AddXizaoActivity extends RootActivity implements BaseQuickAdapter.O
                 .setWidth(314)
                 .setOutCancel(true)
                 .setNegativeButton("我再想想",null)
-                .setPositiveButton("确定删除", new XizaoItemListener(this,position))
+                .setPositiveButton("确定删除", new XizaoDeleteClickListener(this,position))
                 .show(getSupportFragmentManager());
         return true;
     }

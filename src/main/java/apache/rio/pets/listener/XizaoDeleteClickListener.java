@@ -12,11 +12,11 @@ import app.dialog.listener.DialogClickListener;
  * Deletes the record at the stored position, then reloads. The position must still index the
  * activity's current list when clicked.
  */
-public class XizaoItemListener implements DialogClickListener {
+public class XizaoDeleteClickListener implements DialogClickListener {
     private final AddXizaoActivity activity;
     private final int position;
 
-    public XizaoItemListener(AddXizaoActivity activity, int position) {
+    public XizaoDeleteClickListener(AddXizaoActivity activity, int position) {
         this.activity = activity;
         this.position = position;
     }

@@ -7,10 +7,10 @@ import apache.rio.pets.ui.AddXizaoActivity;
 /**
  * Click action that only triggers AddXizaoActivity.reloadXizao for its activity.
  */
-public class AddXizaoClickListener implements View.OnClickListener {
+public class ReloadXizaoClickListener implements View.OnClickListener {
     private final AddXizaoActivity activity;
 
-    public AddXizaoClickListener(AddXizaoActivity activity) {
+    public ReloadXizaoClickListener(AddXizaoActivity activity) {
         this.activity = activity;
     }
 
