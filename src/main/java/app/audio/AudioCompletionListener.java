@@ -25,9 +25,9 @@ public class AudioCompletionListener implements MediaPlayer.OnCompletionListener
     @Override
     public void onCompletion(MediaPlayer mp) {
         ToastUtil.show("播放完成");
-        // Completion empties the whole collection from getItems, but only this row's flag is
+        // Completion empties the whole list of playing voices, but only this row's flag is
         // cleared and redrawn.
-        CDListAdapter.getItems(adapter).clear();
+        CDListAdapter.getPlayingVoices(adapter).clear();
         voice.setPlaying(false);
         adapter.notifyItemChanged(position);
     }

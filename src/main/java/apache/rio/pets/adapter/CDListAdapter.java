@@ -36,7 +36,7 @@ public class CDListAdapter extends RecyclerView.Adapter<CDListAdapter.Holder> {
     }
 
     /** The voices now marked playing (not the data list). */
-    public static List<VoiceBean> getItems(CDListAdapter adapter) {
+    public static List<VoiceBean> getPlayingVoices(CDListAdapter adapter) {
         return adapter.playingVoices;
     }
 

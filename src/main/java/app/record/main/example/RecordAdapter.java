@@ -110,7 +110,7 @@ public class RecordAdapter extends BaseAdapter {
 	}
 
 
-	public static void playAnimation(final RecordAdapter adapter, final AnimationDrawable animationDrawable) {
+	public static void trackAnimation(final RecordAdapter adapter, final AnimationDrawable animationDrawable) {
 
 		adapter.trackAnimation(animationDrawable);
 

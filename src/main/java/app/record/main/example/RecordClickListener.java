@@ -42,7 +42,7 @@ public class RecordClickListener implements View.OnClickListener {
 
         // Rewinds and stops every tracked animation, so only this row's animation runs after
         // start().
-        RecordAdapter.playAnimation(adapter, animationDrawable);
+        RecordAdapter.trackAnimation(adapter, animationDrawable);
 
         animationDrawable.start();
 

@@ -20,7 +20,7 @@ public class RecordPermissionCallback implements PermissionHelper.PermissionCall
 
     @Override
     public void onGranted(String... permissions) {
-        ExampleActivity.getRecordButton(activity).setHasRecordPromission(true);
+        ExampleActivity.getRecordButton(activity).setHasRecordPermission(true);
         ExampleActivity.getRecordButton(activity).setAudioFinishRecorderListener((seconds, filePath) -> {
             final Record record = new Record();
 
@@ -35,14 +35,14 @@ public class RecordPermissionCallback implements PermissionHelper.PermissionCall
             // Scrolls to the new record, which is always the last entry.
             ExampleActivity.getListView(activity).setSelection(activity.records.size() - 1);
 
-            ExampleActivity.getRecordStore(activity).saveRecord(record);
+            activity.getRecordDatabase().saveRecord(record);
         });
     }
 
     @Override
     public void onDenied(String... permissions) {
         // On denial, recording stays disabled and a toast asks for the permission.
-        ExampleActivity.getRecordButton(activity).setHasRecordPromission(false);
+        ExampleActivity.getRecordButton(activity).setHasRecordPermission(false);
         Toast.makeText(activity, "请授权,否则无法录音", Toast.LENGTH_SHORT).show();
     }
 }

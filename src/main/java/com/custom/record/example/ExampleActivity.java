@@ -67,8 +67,4 @@ public class ExampleActivity extends AppCompatActivity {
     public static ListView getListView(ExampleActivity activity) {
         return activity.listView;
     }
-
-    public static RecordDatabase getRecordStore(ExampleActivity activity) {
-        return activity.recordDatabase;
-    }
 }

@@ -16,7 +16,7 @@ public class RecordLinearlayoutEx extends LinearLayout {
     }
 
     private AudioFinishRecorderListener listener;
-    private boolean hasRecordPromission = true;
+    private boolean hasRecordPermission = true;
     private MediaRecorder recorder;
     private String filePath;
 
@@ -28,12 +28,12 @@ public class RecordLinearlayoutEx extends LinearLayout {
         this.listener = listener;
     }
 
-    public void setHasRecordPromission(boolean hasRecordPromission) {
-        this.hasRecordPromission = hasRecordPromission;
+    public void setHasRecordPermission(boolean hasRecordPermission) {
+        this.hasRecordPermission = hasRecordPermission;
     }
 
     protected boolean canRecord() {
-        return hasRecordPromission;
+        return hasRecordPermission;
     }
 
     @Override
