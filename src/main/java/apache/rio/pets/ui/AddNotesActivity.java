@@ -51,9 +51,9 @@ public class AddNotesActivity extends RootActivity implements BaseQuickAdapter.O
 
     @Override
     public void initViews(Bundle save) {
-        as_iv_bask = (ImageView)findViewById(R.id.as_iv_bask);
-        as_iv_right = (ImageView)findViewById(R.id.as_iv_right);
-        qiandaoRecyclerView = (RecyclerView)findViewById(R.id.qiandaoRecyclerView);
+        as_iv_bask = findViewById(R.id.as_iv_bask);
+        as_iv_right = findViewById(R.id.as_iv_right);
+        qiandaoRecyclerView = findViewById(R.id.qiandaoRecyclerView);
 
         // Inflated against the RecyclerView's parent for its layout params but not attached. The
         // adapter shows it only while the list is empty.
@@ -127,10 +127,10 @@ public class AddNotesActivity extends RootActivity implements BaseQuickAdapter.O
         NiceDialog.init().setLayoutId(R.layout.add_note_layout).setConvertListener(new AddNotesDialogCallback(this, item) {
             @Override
             public void convertView(ViewHolder holder, BaseNiceDialog dialog) {
-                dialog_img = (ImageView)holder.findView(R.id.qiandao_img);
-                EditText tip = (EditText)holder.findView(R.id.input_tip);
+                dialog_img = holder.findView(R.id.qiandao_img);
+                EditText tip = holder.findView(R.id.input_tip);
                 tip.setText(item.title);
-                EditText ss = (EditText)holder.findView(R.id.input_ss);
+                EditText ss = holder.findView(R.id.input_ss);
                 ss.setText(item.subTitle);
                 holder.setText2(R.id.qiandao_time, DateFormatter.format(item.qiandaoTime));
                 // Inside this anonymous class, `this` is the ViewConvertListener, not the

@@ -48,9 +48,9 @@ public class AddXizaoActivity extends RootActivity implements BaseQuickAdapter.O
 
     @Override
     public void initViews(Bundle save) {
-        as_iv_bask = (ImageView)findViewById(R.id.as_iv_bask);
-        as_iv_right = (ImageView)findViewById(R.id.as_iv_right);
-        xizaoRecyclerView = (RecyclerView)findViewById(R.id.xizaoRecyclerView);
+        as_iv_bask = findViewById(R.id.as_iv_bask);
+        as_iv_right = findViewById(R.id.as_iv_right);
+        xizaoRecyclerView = findViewById(R.id.xizaoRecyclerView);
 
         // Inflated with the RecyclerView's parent for layout params only, not attached. The
         // adapter shows it while the list is empty.
@@ -120,10 +120,10 @@ public class AddXizaoActivity extends RootActivity implements BaseQuickAdapter.O
         NiceDialog.init().setLayoutId(R.layout.add_xizao_layout).setConvertListener(new AddXizaoDialogCallback(this, item) {
             @Override
             public void convertView(ViewHolder holder, BaseNiceDialog dialog) {
-                dialog_img = (ImageView)holder.findView(R.id.qiandao_img);
-                EditText tip = (EditText)holder.findView(R.id.input_tip);
+                dialog_img = holder.findView(R.id.qiandao_img);
+                EditText tip = holder.findView(R.id.input_tip);
                 tip.setText(item.title);
-                EditText ss = (EditText)holder.findView(R.id.input_ss);
+                EditText ss = holder.findView(R.id.input_ss);
                 ss.setText(item.subTitle);
                 holder.setText2(R.id.qiandao_time, DateFormatter.format(item.xizaoTime));
                 // `this` here is the anonymous ViewConvertListener, not the activity.

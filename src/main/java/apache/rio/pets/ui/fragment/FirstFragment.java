@@ -82,8 +82,8 @@ public class FirstFragment extends BaseFragment {
     @Override
     public void initViews(View rootView) {
 
-        final ViewPager viewPager = (ViewPager) rootView.findViewById(R.id.moretab_viewPager);
-        indicator = (ScrollIndicatorView) rootView.findViewById(R.id.moretab_indicator);
+        final ViewPager viewPager = rootView.findViewById(R.id.moretab_viewPager);
+        indicator = rootView.findViewById(R.id.moretab_indicator);
 
 
         indicator.setBackgroundResource(R.drawable.bg_btn_small);
@@ -148,7 +148,7 @@ public class FirstFragment extends BaseFragment {
                 contentView = inflater.inflate(tabLayouts[position], container, false);
             }
             if (position == 0) {
-                tabOnePetRecord = (RecordLinearlayoutEx) contentView.findViewById(R.id.record_play_pet);
+                tabOnePetRecord = contentView.findViewById(R.id.record_play_pet);
                 tabOnePetRecord.setAudioFinishRecorderListener(new CatPetRecordListener(this));
 
                 tabOneManRecord = contentView.findViewById(R.id.record_play_man);
@@ -157,7 +157,7 @@ public class FirstFragment extends BaseFragment {
 
             } else if (position == 1) {
 
-                tabTwoPetRecord = (RecordLinearlayoutEx) contentView.findViewById(R.id.record_play_pet);
+                tabTwoPetRecord = contentView.findViewById(R.id.record_play_pet);
                 tabTwoPetRecord.setAudioFinishRecorderListener(new DogPetRecordListener(this));
 
                 tabTwoManRecord = contentView.findViewById(R.id.record_play_man);
