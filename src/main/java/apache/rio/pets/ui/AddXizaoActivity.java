@@ -1,9 +1,9 @@
 package apache.rio.pets.ui;
 
 import app.database.DbManager;
-import apache.rio.pets.listener.AddXizaoClickListener;
+import apache.rio.pets.listener.ReloadXizaoClickListener;
 import apache.rio.pets.listener.AddXizaoDialogListener;
-import apache.rio.pets.listener.XizaoItemListener;
+import apache.rio.pets.listener.XizaoDeleteClickListener;
 import apache.rio.pets.listener.DialogCancelListener;
 import apache.rio.pets.listener.AddXizaoSubtitleListener;
 import apache.rio.pets.util.DateFormatter;
@@ -48,14 +48,14 @@ public class AddXizaoActivity extends RootActivity implements BaseQuickAdapter.O
 
     @Override
     public void initViews(Bundle save) {
-        as_iv_bask = (ImageView)findViewById(R.id.as_iv_bask);
-        as_iv_right = (ImageView)findViewById(R.id.as_iv_right);
-        xizaoRecyclerView = (RecyclerView)findViewById(R.id.xizaoRecyclerView);
+        as_iv_bask = findViewById(R.id.as_iv_bask);
+        as_iv_right = findViewById(R.id.as_iv_right);
+        xizaoRecyclerView = findViewById(R.id.xizaoRecyclerView);
 
         // Inflated with the RecyclerView's parent for layout params only, not attached. The
         // adapter shows it while the list is empty.
         emptyView = getLayoutInflater().inflate(R.layout.empty_view,(ViewGroup)xizaoRecyclerView.getParent(),false);
-        emptyView.setOnClickListener(new AddXizaoClickListener(this));
+        emptyView.setOnClickListener(new ReloadXizaoClickListener(this));
 
         // The adapter shares this list; showXizao mutates it in place, so adapter positions index
         // directly into items.
@@ -120,10 +120,10 @@ public class AddXizaoActivity extends RootActivity implements BaseQuickAdapter.O
         NiceDialog.init().setLayoutId(R.layout.add_xizao_layout).setConvertListener(new AddXizaoDialogCallback(this, item) {
             @Override
             public void convertView(ViewHolder holder, BaseNiceDialog dialog) {
-                dialog_img = (ImageView)holder.findView(R.id.qiandao_img);
-                EditText tip = (EditText)holder.findView(R.id.input_tip);
+                dialog_img = holder.findView(R.id.qiandao_img);
+                EditText tip = holder.findView(R.id.input_tip);
                 tip.setText(item.title);
-                EditText ss = (EditText)holder.findView(R.id.input_ss);
+                EditText ss = holder.findView(R.id.input_ss);
                 ss.setText(item.subTitle);
                 holder.setText2(R.id.qiandao_time, DateFormatter.format(item.xizaoTime));
                 // `this` here is the anonymous ViewConvertListener, not the activity.
@@ -144,7 +144,7 @@ public class AddXizaoActivity extends RootActivity implements BaseQuickAdapter.O
                 .setWidth(314)
                 .setOutCancel(true)
                 .setNegativeButton("我再想想",null)
-                .setPositiveButton("确定删除", new XizaoItemListener(this,position))
+                .setPositiveButton("确定删除", new XizaoDeleteClickListener(this,position))
                 .show(getSupportFragmentManager());
         return true;
     }
