@@ -18,8 +18,7 @@ public class ViewHolder {
     }
 
     public static ViewHolder create(View itemView) {
-        ViewHolder holder = new ViewHolder(itemView);
-        return holder;
+        return new ViewHolder(itemView);
     }
 
     public void setBackgroundRes(int viewId, int backgroundRes) {
@@ -37,7 +36,7 @@ public class ViewHolder {
     /**
      * textColor goes straight to setTextColor, so it must be a color int, not a resource id.
      */
-    public void setTextColorRes(int viewId, int textColor) {
+    public void setTextColor(int viewId, int textColor) {
         ((TextView) findView(viewId)).setTextColor(textColor);
     }
 
@@ -56,16 +55,16 @@ public class ViewHolder {
         return itemView;
     }
 
-    public void setText2(int viewId, String text) {
+    public void setText(int viewId, String text) {
         TextView view = findView(viewId);
         view.setText(text);
     }
 
-    public void setOnClickListener2(int viewId, View.OnClickListener listener) {
+    public void setOnClickListener(int viewId, View.OnClickListener listener) {
         findView(viewId).setOnClickListener(listener);
     }
 
-    public void setBackgroundColor2(int viewId, int color) {
+    public void setBackgroundColor(int viewId, int color) {
         findView(viewId).setBackgroundColor(color);
     }
 }

@@ -59,12 +59,12 @@ public class AddNoteClickListener implements View.OnClickListener {
             // The note time is the moment the dialog view is bound, not the moment of saving. The
             // same value is shown in the dialog.
             model.qiandaoTime = System.currentTimeMillis();
-            viewHolder.setText2(R.id.qiandao_time, DateFormatter.format(model.qiandaoTime));
+            viewHolder.setText(R.id.qiandao_time, DateFormatter.format(model.qiandaoTime));
             // Tapping the image closes the dialog without saving anything.
             AddNotesActivity.getDialogImage(activity).setOnClickListener(new DismissDialogClickListener(this,b));
             // The save button gets the same model and the two inputs. It persists the note and
             // reloads the list.
-            viewHolder.setOnClickListener2(R.id.dialog_yes, new SaveNoteClickListener(this,titleInput,contentInput,b));
+            viewHolder.setOnClickListener(R.id.dialog_yes, new SaveNoteClickListener(this,titleInput,contentInput,b));
         }
     }
 }

@@ -69,13 +69,13 @@ public class AddXizaoDialogListener implements View.OnClickListener {
             model.xizaoTime = System.currentTimeMillis();
 
             AppLogger.debug(new Object[]{"timedd " + model.xizaoTime});
-            holder.setText2(R.id.qiandao_time, DateFormatter.formatDateTime(model.xizaoTime));
+            holder.setText(R.id.qiandao_time, DateFormatter.formatDateTime(model.xizaoTime));
 
             // Clicking the dialog image closes the dialog without saving.
             AddXizaoActivity.getDialogImage(activity).setOnClickListener(new DialogDismissListener(this, dialog));
 
             //确认键监听
-            holder.setOnClickListener2(R.id.dialog_yes, new AddXizaoConfirmListener(this, titleInput, subTitleInput, dialog));
+            holder.setOnClickListener(R.id.dialog_yes, new AddXizaoConfirmListener(this, titleInput, subTitleInput, dialog));
         }
     }
 }

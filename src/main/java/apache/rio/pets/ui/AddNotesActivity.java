@@ -132,12 +132,12 @@ public class AddNotesActivity extends RootActivity implements BaseQuickAdapter.O
                 tip.setText(item.title);
                 EditText ss = (EditText)holder.findView(R.id.input_ss);
                 ss.setText(item.subTitle);
-                holder.setText2(R.id.qiandao_time, DateFormatter.format(item.qiandaoTime));
+                holder.setText(R.id.qiandao_time, DateFormatter.format(item.qiandaoTime));
                 // Inside this anonymous class, `this` is the ViewConvertListener, not the
                 // activity.
                 dialog_img.setOnClickListener(new NoteDialogDismissListener(this,dialog));
                 //确认并修改签到细节点击事件
-                holder.setOnClickListener2(R.id.dialog_yes, new AddNotesConfirmListener(this,tip,ss,dialog));
+                holder.setOnClickListener(R.id.dialog_yes, new AddNotesConfirmListener(this,tip,ss,dialog));
             }
         }).setWidth(314).setOutCancel(false).show(getSupportFragmentManager());
     }

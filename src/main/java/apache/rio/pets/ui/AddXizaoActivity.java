@@ -125,11 +125,11 @@ public class AddXizaoActivity extends RootActivity implements BaseQuickAdapter.O
                 tip.setText(item.title);
                 EditText ss = (EditText)holder.findView(R.id.input_ss);
                 ss.setText(item.subTitle);
-                holder.setText2(R.id.qiandao_time, DateFormatter.format(item.xizaoTime));
+                holder.setText(R.id.qiandao_time, DateFormatter.format(item.xizaoTime));
                 // `this` here is the anonymous ViewConvertListener, not the activity.
                 dialog_img.setOnClickListener(new DialogCancelListener(this,dialog));
                 //确认并修改洗澡细节点击事件
-                holder.setOnClickListener2(R.id.dialog_yes, new AddXizaoSubtitleListener(this,ss,dialog));
+                holder.setOnClickListener(R.id.dialog_yes, new AddXizaoSubtitleListener(this,ss,dialog));
             }
         }).setWidth(314).setOutCancel(false).show(getSupportFragmentManager());
     }

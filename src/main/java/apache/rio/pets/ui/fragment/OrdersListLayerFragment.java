@@ -368,8 +368,8 @@ public class OrdersListLayerFragment extends LazyFragment implements BaseQuickAd
                         if (details == null) {
                             holder.findView(R.id.express_title_image).setVisibility(View.GONE);
                             holder.findView(R.id.express_btn_copy).setVisibility(View.GONE);
-                            holder.setText2(R.id.express_title, "物流信息");
-                            holder.setText2(R.id.express_message, "请稍后，您的宝贝正在发货，物流信息稍后更新，请随时关注！");
+                            holder.setText(R.id.express_title, "物流信息");
+                            holder.setText(R.id.express_message, "请稍后，您的宝贝正在发货，物流信息稍后更新，请随时关注！");
                         } else {
                             ImageView imageView = (ImageView) holder.findView(R.id.express_title_image);
                             // The icon is loaded only for a non-empty URL. Otherwise the image
@@ -380,14 +380,14 @@ public class OrdersListLayerFragment extends LazyFragment implements BaseQuickAd
                                         .into(imageView);
                             }
 
-                            holder.setText2(R.id.express_title, details.getCompany());
-                            holder.setText2(R.id.express_message, details.getCode());
+                            holder.setText(R.id.express_title, details.getCompany());
+                            holder.setText(R.id.express_message, details.getCode());
                             // Inside this anonymous listener, this is the ExpressDialogListener,
                             // not the fragment.
-                            holder.setOnClickListener2(R.id.express_btn_copy, new ExpressCopyClickListener(this));
+                            holder.setOnClickListener(R.id.express_btn_copy, new ExpressCopyClickListener(this));
                         }
                         // The confirm button dismisses the dialog in both branches.
-                        holder.setOnClickListener2(R.id.express_yes, new DialogDismissClickListener(this,dialog));
+                        holder.setOnClickListener(R.id.express_yes, new DialogDismissClickListener(this,dialog));
                     }
                 })
                 .setWidth(314)
