@@ -23,7 +23,6 @@ public abstract class BaseObserver<T> implements Observer<T> {
 
     @Override
     public void onError(@NonNull Throwable e) {
-        String message = e.getMessage();
         Log.e(TAG, "onError: " + e.getMessage());
     }
 

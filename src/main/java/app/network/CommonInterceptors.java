@@ -20,8 +20,7 @@ public class CommonInterceptors {
      * No level is set, so OkHttp's default level, NONE, applies until setLevel is called.
      */
     public static HttpLoggingInterceptor createLoggingInterceptor(){
-        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(message -> AppLogger.debug(message));
-        return loggingInterceptor;
+        return new HttpLoggingInterceptor(message -> AppLogger.debug(message));
     }
 
 

@@ -14,7 +14,6 @@ import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-import okhttp3.Response;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import org.json.JSONException;
@@ -37,7 +36,6 @@ public class InterceptorFactory {
     public static Interceptor createRequestParamsLogger(){
         return chain -> {
             Request request = chain.request();
-            long t1 = System.currentTimeMillis();
             // the token header stays out of the log
             AppLogger.debug("| RequestHeaders:{"+request.headers().newBuilder().removeAll("token").build().toString()+"}");
             // Only POST requests whose body is a FormBody are logged. For example, a=1&b=2 prints
@@ -69,15 +67,14 @@ public class InterceptorFactory {
             Request originalRequest = chain.request();
             String packageName = AppInfo.getPackageName();
             String version = AppInfo.getVersionName();
-            String UMENG_CHANNEL = AppInfo.getMetaData("UMENG_CHANNEL");
+            String channel = AppInfo.getMetaData("UMENG_CHANNEL");
             String token = UserSession.getToken();
             Request request = originalRequest.newBuilder()
                     .addHeader("package", packageName)
                     .addHeader("version", version)
-                    .addHeader("channel", UMENG_CHANNEL)
+                    .addHeader("channel", channel)
                     .addHeader("token", token)
                     .build();
-            request.method();
             return chain.proceed(request);
         };
     }
@@ -131,8 +128,7 @@ public class InterceptorFactory {
                     .url(originalRequest.url())
                     .post(formBody.build())
                     .build();
-            Response response = chain.proceed(newRequest);
-            return response;
+            return chain.proceed(newRequest);
         };
     }
 
@@ -165,8 +161,7 @@ public class InterceptorFactory {
             Request request = requestBuilder.method(originalRequest.method(), originalRequest.body())
                     .url(urlBuilder.build())
                     .build();
-            Response response = chain.proceed(request);
-            return response;
+            return chain.proceed(request);
         };
     }
 
