@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import app.base.fragment.BaseFragment2;
+import app.base.fragment.RootFragment;
 
 /**
  * Builds its view (onLazyCreate) only once it is visible to the user; until then an empty frame
- * stands in. onLazyLoad follows each time it is shown, registerEventBus runs when the view goes.
+ * stands in. onLazyLoad follows each time it is shown, unregisterEventBus runs when the view goes.
  */
-public abstract class LazyFragment extends BaseFragment2 {
+public abstract class LazyFragment extends RootFragment {
     private boolean isInit;
     private Bundle savedState;
     private FrameLayout placeholder;
@@ -28,7 +28,7 @@ public abstract class LazyFragment extends BaseFragment2 {
     }
 
     /** Called when the lazily built view is destroyed; subclasses release their bus subscription here. */
-    public void registerEventBus() {
+    public void unregisterEventBus() {
     }
 
     @Override
@@ -67,7 +67,7 @@ public abstract class LazyFragment extends BaseFragment2 {
     @Override
     public void onDestroyView() {
         if (isInit) {
-            registerEventBus();
+            unregisterEventBus();
         }
         isInit = false;
         placeholder = null;

@@ -6,11 +6,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import app.base.fragment.BaseFragment2;
+import app.base.fragment.RootFragment;
 import app.session.UserSession;
 
 /** A fragment built from getLayoutId, then initViews(root), initData and initListeners. */
-public abstract class BaseFragment extends BaseFragment2 {
+public abstract class BaseFragment extends RootFragment {
     public Context context;
     public Activity activity;
 

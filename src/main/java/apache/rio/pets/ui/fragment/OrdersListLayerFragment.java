@@ -137,8 +137,8 @@ public class OrdersListLayerFragment extends LazyFragment implements BaseQuickAd
     }
 
     @Override
-    public void registerEventBus() {
-        super.registerEventBus();
+    public void unregisterEventBus() {
+        super.unregisterEventBus();
         EventBus.getDefault().unregister(this);
     }
 

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 /**
  * Base fragment whose subclasses build their view in initViews, usually through inflateLayout.
  */
-public abstract class BaseFragment2 extends Fragment {
+public abstract class RootFragment extends Fragment {
     public View rootView;
     public LayoutInflater layoutInflater;
     public ViewGroup container;
