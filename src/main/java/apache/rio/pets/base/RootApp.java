@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus;
 import apache.rio.kluas_base.base.App;
 import apache.rio.kluas_base.bean.LoginBean;
 import apache.rio.pets.R;
-import apache.rio.pets.listener.state.ExtraParams;
+import apache.rio.pets.listener.state.UserStateChangedEvent;
 import app.database.DbManager;
 import app.dialog.listener.ViewHolder;
 import app.listener.GlideImageLoader;
@@ -67,6 +67,6 @@ public class RootApp extends App {
     /** Stores the login and tells the screens that show login or VIP state. */
     public static void login(LoginBean bean) {
         UserSession.put(instance, UserSession.LOGIN_INFO, bean.toString());
-        EventBus.getDefault().post(new ExtraParams());
+        EventBus.getDefault().post(new UserStateChangedEvent());
     }
 }

@@ -32,7 +32,7 @@ import apache.rio.pets.listener.VipConfigSubscriber;
 import apache.rio.pets.listener.VipUserInfoSubscriber;
 import apache.rio.pets.listener.WxPayCallback;
 import apache.rio.pets.listener.WxPaySubscriber;
-import apache.rio.pets.listener.state.ExtraParams;
+import apache.rio.pets.listener.state.UserStateChangedEvent;
 
 import lib.common.app.util.ToastUtil;
 import lib.common.app.util.AppLogger;
@@ -226,7 +226,7 @@ public class VipActivity extends RootActivity implements AbsRecycleAdapter.OnIte
 
     /**
      * Merges the fresh user info into the login_info JSON kept in UserSession and writes it back.
-     * It then posts ExtraParams, which FirstFragment uses to refresh login and VIP state on its
+     * It then posts UserStateChangedEvent, which FirstFragment uses to refresh login and VIP state on its
      * record views.
      */
     private void lashnehuizhi(Res_UserInfo userInfo) {
@@ -243,7 +243,7 @@ public class VipActivity extends RootActivity implements AbsRecycleAdapter.OnIte
         UserSession.put(context, "login_info", loginBean.toString());
         //用于刷新首页ui
 
-        EventBus.getDefault().post(new ExtraParams());
+        EventBus.getDefault().post(new UserStateChangedEvent());
 
     }
 

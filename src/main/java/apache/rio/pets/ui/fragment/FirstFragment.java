@@ -10,7 +10,7 @@ import apache.rio.pets.listener2.RecordExFirstListener;
 import apache.rio.pets.listener2.RecordExSecondListener;
 import apache.rio.pets.listener2.RecordFirstListener;
 import apache.rio.pets.listener2.RecordSecondListener;
-import apache.rio.pets.listener.state.ExtraParams;
+import apache.rio.pets.listener.state.UserStateChangedEvent;
 
 import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Two-tab chat page, cat and dog. Each tab has a pet record view and a person record view, and the
- * person view's login and VIP state is refreshed whenever ExtraParams is posted.
+ * person view's login and VIP state is refreshed whenever UserStateChangedEvent is posted.
  */
 public class FirstFragment extends BaseFragment {
 
@@ -130,7 +130,7 @@ public class FirstFragment extends BaseFragment {
      * views reflect the new state without rebuilding their pages.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onReceiveVipEvent(ExtraParams params) {
+    public void onReceiveVipEvent(UserStateChangedEvent params) {
         tabOneManRecord.setUserState(isLogin(), isVip(), callback);
         tabTwoManRecord.setUserState(isLogin(), isVip(), callback);
 

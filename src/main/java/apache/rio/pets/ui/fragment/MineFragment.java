@@ -21,7 +21,7 @@ import apache.rio.pets.listener2.SettingsClickListener;
 import apache.rio.pets.listener2.ClearCacheClickListener;
 import apache.rio.pets.listener2.MineOptionClickListener;
 import apache.rio.pets.listener2.UpdateCheckCallback;
-import apache.rio.pets.listener.state.ExtraParams;
+import apache.rio.pets.listener.state.UserStateChangedEvent;
 
 import android.app.Activity;
 import android.content.Context;
@@ -461,8 +461,8 @@ public class MineFragment extends BaseFragment{
         // old user back.
         UserSession.put(activity.getApplicationContext(), "login_info", new LoginBean().toString());
         refreshLoginState();
-        // Posts an ExtraParams event on the bus after logging out.
-        EventBus.getDefault().post(new ExtraParams());
+        // Posts a UserStateChangedEvent on the bus after logging out.
+        EventBus.getDefault().post(new UserStateChangedEvent());
     }
 
     /*---------------------------------------------------------------------------------------------------*/

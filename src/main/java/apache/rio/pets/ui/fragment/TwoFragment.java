@@ -1,7 +1,7 @@
 package apache.rio.pets.ui.fragment;
 
 import app.session.UserSession;
-import apache.rio.pets.listener.state.ExtraParams;
+import apache.rio.pets.listener.state.UserStateChangedEvent;
 import apache.rio.pets.listener2.TwoFragmentClickListener;
 import apache.rio.pets.listener2.TwoFragmentVoiceSelectAltListener;
 import apache.rio.pets.listener2.TwoFragmentVoiceSelectListener;
@@ -160,7 +160,7 @@ public class TwoFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onReceiveVipEvent(ExtraParams extraParams) {
+    public void onReceiveVipEvent(UserStateChangedEvent extraParams) {
 
         // This rebuilds both lists and adapters from the asset, so the ad flags follow the current
         // VIP state after the event.

@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.Map;
 
 import apache.rio.pets.R;
-import apache.rio.pets.listener.state.ExtraParams;
+import apache.rio.pets.listener.state.UserStateChangedEvent;
 import apache.rio.pets.ui.MainActivity;
 import apache.rio.pets.ui.VipActivity;
 import app.session.UserSession;
@@ -157,7 +157,7 @@ public class VoiceJobsTest {
         acceptVipDialog();
 
         UserSession.put(context, UserSession.LOGIN_INFO, "{\"userId\":\"7\",\"token\":\"t7\",\"isVip\":true}");
-        EventBus.getDefault().post(new ExtraParams());
+        EventBus.getDefault().post(new UserStateChangedEvent());
         idleFor(300);
         tapTile(two().dogRecycler, 5);
         assertEquals("dogSound/dog_6.mp3", played());

@@ -4,17 +4,19 @@ import java.util.Map;
 
 /**
  * Wraps a string map. The no-arg constructor leaves params null until setParams is called.
+ * Posted on the event bus after login, a user info refresh and logout; subscribers re-read the
+ * login and VIP state. No subscriber reads the map.
  */
-public class ExtraParams {
+public class UserStateChangedEvent {
     public Map<String, String> params;
 
-    public ExtraParams() {}
+    public UserStateChangedEvent() {}
 
     public Map<String, String> getParams() {
         return params;
     }
 
-    public ExtraParams(Map<String, String> params) {
+    public UserStateChangedEvent(Map<String, String> params) {
         this.params = params;
     }
 
