@@ -3,7 +3,7 @@ package apache.rio.pets.listener2;
 import android.os.Handler;
 import android.os.Message;
 
-import apache.rio.pets.listener.state.PageParams;
+import apache.rio.pets.listener.state.OrderChangedEvent;
 import apache.rio.pets.ui.fragment.OrdersListLayerFragment;
 
 import lib.common.app.util.AppLogger;
@@ -11,7 +11,7 @@ import lib.common.app.util.AppLogger;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Turns delayed messages from the orders list into PageParams events. The what value is kept, for
+ * Turns each delayed message from the orders list into an OrderChangedEvent. The what value is kept, for
  * example 1 after a cancel and 2 after payment.
  */
 public class PayResultHandler extends Handler {
@@ -27,6 +27,6 @@ public class PayResultHandler extends Handler {
         super.handleMessage(msg);
         // The position is read when the message is handled, not when it was sent.
         AppLogger.debug("1111 handleMessage msg.what = "+ msg.what +",position ="+ OrdersListLayerFragment.getPosition(fragment));
-        EventBus.getDefault().post(new PageParams(msg.what, OrdersListLayerFragment.getPosition(fragment)));
+        EventBus.getDefault().post(new OrderChangedEvent(msg.what, OrdersListLayerFragment.getPosition(fragment)));
     }
 }

@@ -4,7 +4,7 @@ import apache.rio.kluas_third.alipay.PayResult;
 import app.wx.WXLoginCallback;
 import app.wx.login.WXLoginHelper;
 import apache.rio.pets.net.api.AddressApi;
-import apache.rio.pets.listener.state.PageParams;
+import apache.rio.pets.listener.state.OrderChangedEvent;
 import apache.rio.pets.listener2.ActivityLaunchClickListener;
 import apache.rio.pets.listener2.AliPayObserver;
 import apache.rio.pets.listener2.CancelOrderObserver;
@@ -409,24 +409,24 @@ public class OrdersListLayerFragment extends LazyFragment implements BaseQuickAd
 
 
     /**
-     * With pageIndex 2, the tab whose position equals pageSize reloads at once and every other tab
-     * is marked stale. With pageIndex 1, only the other tabs are marked, and the matching tab is
-     * left unchanged. Any other pageIndex is ignored. For example, tab 0 reloads on (2, 0), is
+     * With status 2, the tab whose position equals the event's position reloads at once and every
+     * other tab is marked stale. With status 1, only the other tabs are marked, and the matching tab
+     * is left unchanged. Any other status is ignored. For example, tab 0 reloads on (2, 0), is
      * marked on (2, 3), and does nothing on (1, 0).
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onOrderEvent(PageParams event) {
+    public void onOrderEvent(OrderChangedEvent event) {
 
 
         AppLogger.debug("1111 onOrderEvent position =" + position);
-        AppLogger.debug( "1111 onOrderEvent event.status = " + event.getPageIndex() + ",event.page =" + event.getPageSize());
-        if ( event.getPageIndex() == 2) {
-            if (position != event.getPageSize()) {
+        AppLogger.debug( "1111 onOrderEvent event.status = " + event.getStatus() + ",event.page =" + event.getPosition());
+        if ( event.getStatus() == 2) {
+            if (position != event.getPosition()) {
                 needRefresh = true;
             } else {
                 loadOrderList();
             }
-        } else if (position != event.getPageSize()&& event.getPageIndex() == 1) {
+        } else if (position != event.getPosition()&& event.getStatus() == 1) {
             needRefresh = true;
         }
     }

@@ -3,9 +3,10 @@ package apache.rio.pets.listener.state;
 import java.util.Map;
 
 /**
- * Paging and query holder. The no-arg constructor leaves both ints at 0 and params null.
+ * An order on the tab at position was cancelled (status 1) or paid (status 2). The no-arg
+ * constructor leaves both ints at 0 and params null.
  */
-public class PageParams {
+public class OrderChangedEvent {
 
     /**
      * The two constant sets overlap: STATE_INIT equals STATE_READY and STATE_ACTIVE equals
@@ -20,11 +21,11 @@ public class PageParams {
     public static final int STATE_FAILED = 3;
 
 
-    public int pageIndex = 0;
-    public int pageSize = 0;
+    public int status = 0;
+    public int position = 0;
     public Map<String, String> params;
 
-    public PageParams() {}
+    public OrderChangedEvent() {}
 
     public void setParams(Map<String, String> params) {
         this.params = params;
@@ -34,20 +35,20 @@ public class PageParams {
         return params;
     }
 
-    public int getPageIndex() {
-        return pageIndex;
+    public int getStatus() {
+        return status;
     }
 
-    public int getPageSize() {
-        return pageSize;
+    public int getPosition() {
+        return position;
     }
 
-    public PageParams(Map<String, String> params) {
+    public OrderChangedEvent(Map<String, String> params) {
         this.params = params;
     }
 
-    public PageParams(int pageIndex, int pageSize) {
-        this.pageIndex = pageIndex;
-        this.pageSize = pageSize;
+    public OrderChangedEvent(int status, int position) {
+        this.status = status;
+        this.position = position;
     }
 }
