@@ -26,8 +26,7 @@ public abstract class RootFragment extends Fragment {
     public void inflateLayout(int layoutRes) {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container.
-        ViewGroup rootView = (ViewGroup) layoutInflater.inflate(layoutRes, this.container, false);
-        setRootView(rootView);
+        setRootView(layoutInflater.inflate(layoutRes, this.container, false));
     }
 
     public Context getAppContext() {
