@@ -57,16 +57,16 @@ public abstract class ButtonDialog<T extends ButtonDialog<T>> extends BaseNiceDi
         } else {
             icon.setVisibility(View.GONE);
         }
-        show(holder, R.id.dialog_title, args.getString(TITLE), null);
-        show(holder, R.id.dialog_message, args.getString(MESSAGE), null);
-        show(holder, R.id.dialog_positive, positiveText, positive);
-        show(holder, R.id.dialog_negative, negativeText, negative);
+        bindText(holder, R.id.dialog_title, args.getString(TITLE), null);
+        bindText(holder, R.id.dialog_message, args.getString(MESSAGE), null);
+        bindText(holder, R.id.dialog_positive, positiveText, positive);
+        bindText(holder, R.id.dialog_negative, negativeText, negative);
         View closeView = holder.findView(R.id.dialog_close);
         closeView.setVisibility(close == null ? View.GONE : View.VISIBLE);
         closeView.setOnClickListener(close);
     }
 
-    private static void show(ViewHolder holder, int id, String text, View.OnClickListener listener) {
+    private static void bindText(ViewHolder holder, int id, String text, View.OnClickListener listener) {
         TextView view = holder.findView(id);
         view.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
         view.setText(text);
