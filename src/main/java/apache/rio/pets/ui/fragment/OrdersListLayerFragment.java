@@ -4,7 +4,7 @@ import apache.rio.kluas_third.alipay.PayResult;
 import app.wx.WXLoginCallback;
 import app.wx.login.WXResponseHelper;
 import apache.rio.pets.net.api.AddressApi;
-import apache.rio.pets.listener.state.PageParams;
+import apache.rio.pets.listener.state.OrderChangedEvent;
 import apache.rio.pets.listener2.OrderListQQClickListener;
 import apache.rio.pets.listener2.AliPayObserver;
 import apache.rio.pets.listener2.CancelOrderObserver;
@@ -137,8 +137,8 @@ public class OrdersListLayerFragment extends LazyFragment implements BaseQuickAd
     }
 
     @Override
-    public void registerEventBus() {
-        super.registerEventBus();
+    public void unregisterEventBus() {
+        super.unregisterEventBus();
         EventBus.getDefault().unregister(this);
     }
 
@@ -368,8 +368,8 @@ public class OrdersListLayerFragment extends LazyFragment implements BaseQuickAd
                         if (details == null) {
                             holder.findView(R.id.express_title_image).setVisibility(View.GONE);
                             holder.findView(R.id.express_btn_copy).setVisibility(View.GONE);
-                            holder.setText2(R.id.express_title, "物流信息");
-                            holder.setText2(R.id.express_message, "请稍后，您的宝贝正在发货，物流信息稍后更新，请随时关注！");
+                            holder.setText(R.id.express_title, "物流信息");
+                            holder.setText(R.id.express_message, "请稍后，您的宝贝正在发货，物流信息稍后更新，请随时关注！");
                         } else {
                             ImageView imageView = holder.findView(R.id.express_title_image);
                             // The icon is loaded only for a non-empty URL. Otherwise the image
@@ -380,14 +380,14 @@ public class OrdersListLayerFragment extends LazyFragment implements BaseQuickAd
                                         .into(imageView);
                             }
 
-                            holder.setText2(R.id.express_title, details.getCompany());
-                            holder.setText2(R.id.express_message, details.getCode());
+                            holder.setText(R.id.express_title, details.getCompany());
+                            holder.setText(R.id.express_message, details.getCode());
                             // Inside this anonymous listener, this is the ExpressDialogListener,
                             // not the fragment.
-                            holder.setOnClickListener2(R.id.express_btn_copy, new ExpressCopyClickListener(this));
+                            holder.setOnClickListener(R.id.express_btn_copy, new ExpressCopyClickListener(this));
                         }
                         // The confirm button dismisses the dialog in both branches.
-                        holder.setOnClickListener2(R.id.express_yes, new DialogDismissClickListener(this,dialog));
+                        holder.setOnClickListener(R.id.express_yes, new DialogDismissClickListener(this,dialog));
                     }
                 })
                 .setWidth(314)
@@ -409,24 +409,24 @@ public class OrdersListLayerFragment extends LazyFragment implements BaseQuickAd
 
 
     /**
-     * With pageIndex 2, the tab whose position equals pageSize reloads at once and every other tab
-     * is marked stale. With pageIndex 1, only the other tabs are marked, and the matching tab is
-     * left unchanged. Any other pageIndex is ignored. For example, tab 0 reloads on (2, 0), is
+     * With status 2, the tab whose position equals the event's position reloads at once and every
+     * other tab is marked stale. With status 1, only the other tabs are marked, and the matching tab
+     * is left unchanged. Any other status is ignored. For example, tab 0 reloads on (2, 0), is
      * marked on (2, 3), and does nothing on (1, 0).
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onOrderEvent(PageParams event) {
+    public void onOrderEvent(OrderChangedEvent event) {
 
 
         AppLogger.debug("1111 onOrderEvent position =" + position);
-        AppLogger.debug( "1111 onOrderEvent event.status = " + event.getPageIndex() + ",event.page =" + event.getPageSize());
-        if ( event.getPageIndex() == 2) {
-            if (position != event.getPageSize()) {
+        AppLogger.debug( "1111 onOrderEvent event.status = " + event.getStatus() + ",event.page =" + event.getPosition());
+        if ( event.getStatus() == 2) {
+            if (position != event.getPosition()) {
                 needRefresh = true;
             } else {
                 loadOrderList();
             }
-        } else if (position != event.getPageSize()&& event.getPageIndex() == 1) {
+        } else if (position != event.getPosition()&& event.getStatus() == 1) {
             needRefresh = true;
         }
     }

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 /**
  * Base fragment whose subclasses build their view in initViews, usually through inflateLayout.
  */
-public abstract class BaseFragment2 extends Fragment {
+public abstract class RootFragment extends Fragment {
     public View rootView;
     public LayoutInflater layoutInflater;
     public ViewGroup container;
@@ -26,8 +26,7 @@ public abstract class BaseFragment2 extends Fragment {
     public void inflateLayout(int layoutRes) {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container.
-        ViewGroup rootView = (ViewGroup) layoutInflater.inflate(layoutRes, this.container, false);
-        setRootView(rootView);
+        setRootView(layoutInflater.inflate(layoutRes, this.container, false));
     }
 
     public Context getAppContext() {
