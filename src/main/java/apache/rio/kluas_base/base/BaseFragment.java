@@ -32,10 +32,6 @@ public abstract class BaseFragment extends RootFragment {
         initListeners();
     }
 
-    public boolean isLogin() {
-        return UserSession.isLogin();
-    }
-
     public boolean isLoggedIn() {
         return UserSession.isLogin();
     }

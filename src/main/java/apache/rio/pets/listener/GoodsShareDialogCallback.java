@@ -7,6 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 import apache.rio.pets.ui.GoodsDetailActivity;
 
 import com.common.widget.pay.PayDialogHelper;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 /**
  * Handles the options of the share dialog opened by GoodsShareClickListener. Every option does
@@ -27,23 +28,23 @@ public class GoodsShareDialogCallback implements PayDialogHelper.ShareDialogCall
     public void onQQShare(AlertDialog dialog){
         // The share type (1 or 2) is passed through unchanged; onMoreShare and onQQShare differ
         // only in this value.
-        GoodsDetailActivity.showShareDialogFor(parent.activity, 2);
+        GoodsDetailActivity.shareToQqFor(parent.activity, 2);
         dialog.dismiss();
     }
 
     @Override
     public void onMoreShare(AlertDialog dialog){
-        GoodsDetailActivity.showShareDialogFor(parent.activity,1);
+        GoodsDetailActivity.shareToQqFor(parent.activity,1);
         dialog.dismiss();
     }
     @Override
     public void onWxShareTimeline( AlertDialog dialog){
-        WXRequestHelper.share(GoodsDetailActivity.getHostActivity(parent.activity), 1, GoodsDetailActivity.getShareListener(parent.activity));
+        WXRequestHelper.share(GoodsDetailActivity.getHostActivity(parent.activity), SendMessageToWX.Req.WXSceneTimeline, GoodsDetailActivity.getWxShareListener(parent.activity));
         dialog.dismiss();
     }
     @Override
     public void onWxShareSession( AlertDialog dialog){
-        WXRequestHelper.share(GoodsDetailActivity.getHostActivity(parent.activity), 0, GoodsDetailActivity.getShareListener(parent.activity));
+        WXRequestHelper.share(GoodsDetailActivity.getHostActivity(parent.activity), SendMessageToWX.Req.WXSceneSession, GoodsDetailActivity.getWxShareListener(parent.activity));
         dialog.dismiss();
     }
 }

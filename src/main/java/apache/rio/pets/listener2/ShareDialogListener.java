@@ -14,7 +14,7 @@ import apache.rio.pets.ui.fragment.MineFragment;
 
 import com.google.gson.Gson;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
-import com.rx.img.R;
+import apache.rio.pets.R;
 
 import com.common.widget.pay.PayDialogHelper.ShareDialogCallback;
 
@@ -56,7 +56,6 @@ public class ShareDialogListener implements ShareDialogCallback {
         params.putString("summary", info.getDescription());
         params.putString("targetUrl", info.getUrl());
         params.putString("imageUrl", info.getIcon());
-        // The app name is read from the com.rx.img R class, not apache.rio.pets.R.
         params.putString("appName", fragment.getString(R.string.app_name));
         params.putInt("cflag", 2);
 
@@ -68,7 +67,7 @@ public class ShareDialogListener implements ShareDialogCallback {
     @Override
     public void onMoreShare(AlertDialog dialog) {
         // Starts the QQ share with cflag 1 and closes this dialog.
-        MineFragment.callShowShareDialog(fragment, 1);
+        MineFragment.callShareToQq(fragment, 1);
         dialog.dismiss();
     }
 

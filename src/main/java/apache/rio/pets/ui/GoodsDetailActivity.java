@@ -57,7 +57,7 @@ public class GoodsDetailActivity extends RootActivity {
 
 
     public QQLoginCallback qqShareListener = new QqShareCallback(this);
-    public WXLoginCallback shareListener = new WxShareCallback(this);
+    public WXLoginCallback wxShareListener = new WxShareCallback(this);
 
     /**
      * banner is null until initViews assigns it. The null checks in onPause and onResume keep them
@@ -135,9 +135,9 @@ public class GoodsDetailActivity extends RootActivity {
     }
 
     /**
-     * 显示分享对话框
+     * QQ分享
      */
-    private void showShareDialog(int cflag) {
+    private void shareToQq(int cflag) {
         Bundle params = new Bundle();
         // When nothing is stored under "share_info", the default string is parsed instead. If the
         // parsed info is empty, the method returns before any share starts.
@@ -243,16 +243,16 @@ public class GoodsDetailActivity extends RootActivity {
         a.showKefuDialog();
     }
 
-    public static void showShareDialogFor(GoodsDetailActivity a, int cflag) {
-        a.showShareDialog(cflag);
+    public static void shareToQqFor(GoodsDetailActivity a, int cflag) {
+        a.shareToQq(cflag);
     }
 
     public static Activity getHostActivity(GoodsDetailActivity a) {
         return a;
     }
 
-    public static WXLoginCallback getShareListener(GoodsDetailActivity a) {
-        return a.shareListener;
+    public static WXLoginCallback getWxShareListener(GoodsDetailActivity a) {
+        return a.wxShareListener;
     }
 
     public static String getTag() {

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -151,7 +152,7 @@ public class VipActivity extends RootActivity implements AbsRecycleAdapter.OnIte
 
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         recyclerView.setHasFixedSize(true);
-        brandAdapter.setChoiceMode(1);
+        brandAdapter.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
 
         recyclerView.setAdapter(brandAdapter);
 

@@ -131,8 +131,8 @@ public class FirstFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveVipEvent(UserStateChangedEvent params) {
-        tabOneManRecord.setUserState(isLogin(), isVip(), callback);
-        tabTwoManRecord.setUserState(isLogin(), isVip(), callback);
+        tabOneManRecord.setUserState(isLoggedIn(), isVip(), callback);
+        tabTwoManRecord.setUserState(isLoggedIn(), isVip(), callback);
 
     }
 
@@ -153,7 +153,7 @@ public class FirstFragment extends BaseFragment {
 
                 tabOneManRecord = contentView.findViewById(R.id.record_play_man);
                 tabOneManRecord.setAudioFinishRecorderListener(new CatManRecordListener(this));
-                tabOneManRecord.setUserState(isLogin(), isVip(), callback);
+                tabOneManRecord.setUserState(isLoggedIn(), isVip(), callback);
 
             } else if (position == 1) {
 
@@ -162,7 +162,7 @@ public class FirstFragment extends BaseFragment {
 
                 tabTwoManRecord = contentView.findViewById(R.id.record_play_man);
                 tabTwoManRecord.setAudioFinishRecorderListener(new DogManRecordListener(this));
-                tabTwoManRecord.setUserState(isLogin(), isVip(), callback);
+                tabTwoManRecord.setUserState(isLoggedIn(), isVip(), callback);
 
             }
             return contentView;
@@ -211,7 +211,7 @@ public class FirstFragment extends BaseFragment {
      * opens.
      */
     private void openVipPage() {
-        if (!isLogin()) {
+        if (!isLoggedIn()) {
             ToastUtil.show("请登录后再体验");
             return;
         }

@@ -560,7 +560,7 @@ public class MineFragment extends BaseFragment{
 
 
 
-    private void showShareDialog(int cflag) {
+    private void shareToQq(int cflag) {
         Bundle data = new Bundle();
         // Reads the share data stored by saveShareInfo, falling back to an empty Res_Share.
         String share = (String) UserSession.get(activity, "share_info", new Res_Share().toString());
@@ -616,8 +616,8 @@ public class MineFragment extends BaseFragment{
         instance.openVip();
     }
 
-    public static void callShowShareDialog(MineFragment instance, int cflag) {
-        instance.showShareDialog(cflag);
+    public static void callShareToQq(MineFragment instance, int cflag) {
+        instance.shareToQq(cflag);
     }
 
     public static void callShowVersionDialog(MineFragment instance) {

@@ -160,7 +160,7 @@ public class TwoFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onReceiveVipEvent(UserStateChangedEvent extraParams) {
+    public void onReceiveVipEvent(UserStateChangedEvent event) {
 
         // This rebuilds both lists and adapters from the asset, so the ad flags follow the current
         // VIP state after the event.
