@@ -33,7 +33,7 @@ public class BannerGoodsItemBinder implements XBanner.XBannerAdapter {
         ImageView imageView = (ImageView) view.findViewById(R.id.iv_goods_pic);
         TextView goodsName = (TextView) view.findViewById(R.id.tv_goods_name);
         TextView goodsPrice = (TextView) view.findViewById(R.id.tv_goods_price);
-        CardView card = (CardView) view.findViewById(R.id.view_card);
+        CardView card = view.findViewById(R.id.view_card);
         LinearLayout layoutMall = (LinearLayout) view.findViewById(R.id.ll_go_mall);
 
         // A goods_id of -1 marks the go-to-mall page: the card is hidden and no image is loaded.

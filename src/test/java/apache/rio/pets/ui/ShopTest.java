@@ -36,7 +36,7 @@ import apache.rio.pets.ui.fragment.NormalFragment;
 import server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class ShopJobsTest {
+public class ShopTest {
 
     @BeforeClass
     public static void startServer() throws Exception {

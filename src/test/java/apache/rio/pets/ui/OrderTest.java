@@ -52,7 +52,7 @@ import server.ApiServer;
 import top.defaults.view.PickerView;
 
 @RunWith(RobolectricTestRunner.class)
-public class OrderJobsTest {
+public class OrderTest {
     private ApiServer server;
     private final Context app = RuntimeEnvironment.getApplication();
 

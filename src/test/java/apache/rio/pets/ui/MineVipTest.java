@@ -45,7 +45,7 @@ import app.session.UserSession;
 import server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class MineVipJobsTest {
+public class MineVipTest {
 
     @BeforeClass
     public static void startServer() throws Exception {

@@ -46,7 +46,7 @@ import app.session.UserSession;
 import server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class VoiceJobsTest {
+public class VoiceTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final Map<DataSource, String> clips = new HashMap<>();
     private final List<ShadowMediaPlayer> players = new ArrayList<>();

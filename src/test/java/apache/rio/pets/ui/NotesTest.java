@@ -43,7 +43,7 @@ import com.custom.record.example.ExampleActivity;
 import com.custom.record.example.RecordDatabase;
 
 @RunWith(RobolectricTestRunner.class)
-public class NotesJobsTest {
+public class NotesTest {
 
     @Before
     public void openDatabaseOfThisApp() {

@@ -55,7 +55,7 @@ import app.session.UserSession;
 import server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class StartJobsTest {
+public class StartTest {
     private ApiServer server;
 
     @Before

@@ -40,7 +40,7 @@ import okhttp3.RequestBody;
 import server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class NetworkJobsTest {
+public class NetworkTest {
     private static ApiServer server;
 
     static class Result<T> extends BaseObserver<T> {
