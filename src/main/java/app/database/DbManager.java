@@ -89,7 +89,7 @@ public class DbManager {
             session.getDatabase().execSQL("update sqlite_sequence SET seq = 0 where name ='xizaoDb'");
         }
         catch (Exception ex){
-            AppLogger.error(new Object[]{ex.toString()});
+            AppLogger.error(ex.toString());
         }
     }
 

@@ -23,7 +23,7 @@ public final class UserInfoSubscriber extends BaseObserver<BaseEntity<Res_UserIn
     public void onNext(BaseEntity<Res_UserInfo> response) {
         if (response.isSuccess()) {
             Res_UserInfo user = response.getData();
-            AppLogger.info(new Object[]{"checkUserInfo info:" + user});
+            AppLogger.info("checkUserInfo info:" + user);
             if (user != null) {
                 // Without saved login info, a new LoginBean's toString is parsed, so that string
                 // must be JSON Gson can read.
@@ -37,7 +37,7 @@ public final class UserInfoSubscriber extends BaseObserver<BaseEntity<Res_UserIn
             }
         } else {
             // A failed response is only logged; stored login info stays as it was.
-            AppLogger.debug(new Object[]{"checkUserInfo isUnauthorized:" + response.toString()});
+            AppLogger.debug("checkUserInfo isUnauthorized:" + response.toString());
         }
     }
     
@@ -45,6 +45,6 @@ public final class UserInfoSubscriber extends BaseObserver<BaseEntity<Res_UserIn
     public void onError(Throwable e) {
         // Base error handling runs first, then the error is logged.
         super.onError(e);
-        AppLogger.debug(new Object[]{"checkUserInfo Throwable:" + e.toString()});
+        AppLogger.debug("checkUserInfo Throwable:" + e.toString());
     }
 }

@@ -68,7 +68,7 @@ public class AddXizaoDialogListener implements View.OnClickListener {
             // The time is taken when the dialog is built, not when it is confirmed.
             model.xizaoTime = System.currentTimeMillis();
 
-            AppLogger.debug(new Object[]{"timedd " + model.xizaoTime});
+            AppLogger.debug("timedd " + model.xizaoTime);
             holder.setText(R.id.qiandao_time, DateFormatter.formatDateTime(model.xizaoTime));
 
             // Clicking the dialog image closes the dialog without saving.

@@ -25,10 +25,10 @@ public class AliPaySubscriber extends BaseObserver<BaseEntity<AliPayBean>> {
     public void onNext(BaseEntity<AliPayBean> value) {
         if (value.isSuccess()) {
             AliPayBean data = value.getData();
-            AppLogger.debug(new Object[]{"ali pay bean:" + data.toString()});
+            AppLogger.debug("ali pay bean:" + data.toString());
             AliPayHelper.pay(data.getLink(), activity);
         } else {
-            AppLogger.debug(new Object[]{value.toString()});
+            AppLogger.debug(value.toString());
         }
     }
 
@@ -36,6 +36,6 @@ public class AliPaySubscriber extends BaseObserver<BaseEntity<AliPayBean>> {
     public void onError(Throwable e) {
         // The base observer handles the error first, and this only adds a log line.
         super.onError(e);
-        AppLogger.error(new Object[]{"error :" + e.getMessage()});
+        AppLogger.error("error :" + e.getMessage());
     }
 }

@@ -32,6 +32,6 @@ public class SuggestionSubscriber extends BaseObserver<BaseEntity<Object>> {
     @Override
     public void onError(Throwable e) {
         super.onError(e);
-        AppLogger.debug(new Object[]{"Suggesttion Throwable" + e.toString()});
+        AppLogger.debug("Suggesttion Throwable" + e.toString());
     }
 }

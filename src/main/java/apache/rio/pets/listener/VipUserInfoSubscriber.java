@@ -30,7 +30,7 @@ public class VipUserInfoSubscriber extends BaseObserver<BaseEntity<Res_UserInfo>
                 VipActivity.showResultDialog(activity, "支付成功", activity.getResources().getString(R.string.pay_success));
             }
         } else {
-            AppLogger.debug(new Object[]{"login info isUnauthorized:" + value.toString()});
+            AppLogger.debug("login info isUnauthorized:" + value.toString());
         }
     }
 

@@ -20,14 +20,14 @@ public class WxPayCallback extends WXLoginCallback {
 
     @Override
     public void onFailure(Exception e) {
-        AppLogger.debug(new Object[]{"wxpay,onFailed :" + e.getMessage()});
+        AppLogger.debug("wxpay,onFailed :" + e.getMessage());
         ToastUtil.show(e.getMessage());
     }
 
     @Override
     public void onStatus(String value) {
         super.onStatus(value);
-        AppLogger.debug(new Object[]{"wxpay,onSuccess :" + value});
+        AppLogger.debug("wxpay,onSuccess :" + value);
         VipActivity.handlePaySuccess(activity);
     }
 }

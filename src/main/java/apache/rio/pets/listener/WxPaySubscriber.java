@@ -25,18 +25,18 @@ public class WxPaySubscriber extends BaseObserver<BaseEntity<WxPayBean>> {
     public void onNext(BaseEntity<WxPayBean> value) {
         if (value.isSuccess()) {
             WxPayBean data = value.getData();
-            AppLogger.debug(new Object[]{"WxPay bean:" + data.toString()});
+            AppLogger.debug("WxPay bean:" + data.toString());
             // The payment outcome arrives through the activity's pay callback, not through this
             // subscriber.
             WXRequestHelper.pay(VipActivity.getPayContext(activity), data, VipActivity.getPayCallback(activity));
         } else {
-            AppLogger.debug(new Object[]{"WxPay :" + value.toString()});
+            AppLogger.debug("WxPay :" + value.toString());
         }
     }
 
     @Override
     public void onError(Throwable e) {
         super.onError(e);
-        AppLogger.debug(new Object[]{"WxPay error :" + e.getMessage()});
+        AppLogger.debug("WxPay error :" + e.getMessage());
     }
 }

@@ -30,6 +30,6 @@ public class CancelAccountCallback extends BaseObserver<BaseEntity> {
         // The base handler runs first. The user then sees a retry prompt, and the error is logged.
         super.onError(throwable);
         ToastUtil.show("网络不好，账号注销失败，请重新尝试");
-        AppLogger.error(new Object[]{MineFragment.getLogTag(), "wechat server, 服务器 error : " + throwable.getMessage()});
+        AppLogger.error(MineFragment.getLogTag(), "wechat server, 服务器 error : " + throwable.getMessage());
     }
 }

@@ -18,7 +18,7 @@ public class QqShareCallback extends QQLoginCallback {
 
     @Override
     public void onFailure(Exception e) {
-        AppLogger.error(new Object[]{MineFragment.getLogTag(), "qq error:" + e.getMessage()});
+        AppLogger.error(MineFragment.getLogTag(), "qq error:" + e.getMessage());
     }
 
     @Override
@@ -27,6 +27,6 @@ public class QqShareCallback extends QQLoginCallback {
         super.onStatus(s);
 
         // The status is logged at error level despite the success wording.
-        AppLogger.error(new Object[]{MineFragment.getLogTag(), "onSuccess :qq share result:" + s});
+        AppLogger.error(MineFragment.getLogTag(), "onSuccess :qq share result:" + s);
     }
 }

@@ -23,13 +23,13 @@ public class ShareInfoCallback extends BaseObserver<BaseEntity<Res_Share>> {
     public void onNext(BaseEntity<Res_Share> response) {
         // A null or unsuccessful response is only logged. Nothing is saved.
         if (response == null || !response.isSuccess()) {
-            AppLogger.error(new Object[]{"get share error :" + response});
+            AppLogger.error("get share error :" + response);
             return;
         }
         Res_Share data = response.getData();
         // A successful response with null data is ignored.
         if (data != null) {
-            AppLogger.info(new Object[]{"share info :" + data.toString()});
+            AppLogger.info("share info :" + data.toString());
             MineFragment.callSaveShareInfo(fragment, data);
         }
     }

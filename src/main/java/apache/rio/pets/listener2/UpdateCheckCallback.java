@@ -27,20 +27,20 @@ public class UpdateCheckCallback extends BaseObserver<DataModel<AppBean>> {
         // An unsuccessful model shows nothing to the user.
         if (model.isSuccess()) {
             AppBean bean = model.getData();
-            AppLogger.info(new Object[]{MineFragment.getLogTag(), "update bean :" + bean});
+            AppLogger.info(MineFragment.getLogTag(), "update bean :" + bean);
             // A successful model with no bean ends here after logging.
             if (bean == null) {
                 return;
             }
             int code = bean.getVersionCode();
             int curVersion = AppInfo.getVersionCode();
-            AppLogger.info(new Object[]{MineFragment.getLogTag(), "verisonCode :" + code + ",curVersion : " + curVersion});
+            AppLogger.info(MineFragment.getLogTag(), "verisonCode :" + code + ",curVersion : " + curVersion);
             // A strictly higher server code is required. For example, 12 against 11 offers the
             // update, and 11 against 11 shows the version dialog.
             if (code > curVersion) {
                 String isUpdate = bean.getIsUpdate();
                 String isOut = bean.getIsOut();
-                AppLogger.info(new Object[]{MineFragment.getLogTag(), "isupdate :" + isUpdate + ",isOut : " + isOut});
+                AppLogger.info(MineFragment.getLogTag(), "isupdate :" + isUpdate + ",isOut : " + isOut);
                 // isUpdate "1", in any case, skips the dialog and downloads at once. isOut is only
                 // logged.
                 if ("1".equalsIgnoreCase(isUpdate)) {
@@ -59,7 +59,7 @@ public class UpdateCheckCallback extends BaseObserver<DataModel<AppBean>> {
     public void onError(Throwable throwable) {
         // The base handler runs before the error is logged.
         super.onError(throwable);
-        AppLogger.error(new Object[]{MineFragment.getLogTag(), "update e: :" + throwable.getMessage()});
+        AppLogger.error(MineFragment.getLogTag(), "update e: :" + throwable.getMessage());
     }
 
 }

@@ -30,7 +30,7 @@ public class UserInfoCallback extends BaseObserver<BaseEntity<Res_UserInfo>> {
             }
         } else {
             MineFragment.callRefreshLoginState(fragment);
-            AppLogger.info(new Object[]{"login info isUnauthorized:" + response.toString()});
+            AppLogger.info("login info isUnauthorized:" + response.toString());
         }
     }
 

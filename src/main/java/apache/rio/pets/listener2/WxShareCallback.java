@@ -22,7 +22,7 @@ public class WxShareCallback extends WXLoginCallback {
     @Override
     public void onFailure(Exception e) {
         // The raw exception message is shown directly in a toast.
-        AppLogger.info(new Object[]{MineFragment.getLogTag(), "wxshare,onFailed :" + e.getMessage()});
+        AppLogger.info(MineFragment.getLogTag(), "wxshare,onFailed :" + e.getMessage());
         ToastUtil.show(e.getMessage());
     }
 
@@ -30,7 +30,7 @@ public class WxShareCallback extends WXLoginCallback {
     public void onStatus(String s) {
         // The parent handling runs first, then the status string is logged and toasted.
         super.onStatus(s);
-        AppLogger.info(new Object[]{MineFragment.getLogTag(), "wxshare,onSuccess :" + s});
+        AppLogger.info(MineFragment.getLogTag(), "wxshare,onSuccess :" + s);
         ToastUtil.show(s);
     }
 }

@@ -108,7 +108,7 @@ public class AddNotesActivity extends RootActivity implements BaseQuickAdapter.O
     @Override
     public void initData() {
         initStatusBar();
-        AppLogger.info(new Object[]{"initData"});
+        AppLogger.info("initData");
         loadNotes();
     }
 

@@ -101,7 +101,7 @@ public class AddXizaoActivity extends RootActivity implements BaseQuickAdapter.O
     @Override
     public void initData() {
         initStatusBar();
-        AppLogger.info(new Object[]{"initData"});
+        AppLogger.info("initData");
         loadXizao();
     }
 

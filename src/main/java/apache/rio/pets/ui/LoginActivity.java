@@ -78,7 +78,7 @@ public class LoginActivity extends RootActivity {
 
     @Override
     public int getLayoutId() {
-        AppLogger.error(new Object[]{"qqqqq onCreate " + getTaskId()});
+        AppLogger.error("qqqqq onCreate " + getTaskId());
         return R.layout.activity_login;
     }
 
@@ -251,7 +251,7 @@ public class LoginActivity extends RootActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveWxEvent(WxMsg event) {
-        AppLogger.error(new Object[]{TAG, "onReceiveWxEvent :" + event.getResp()});
+        AppLogger.error(TAG, "onReceiveWxEvent :" + event.getResp());
         WXResponseHelper.handleResponse(event.getResp(), wxCallback);
     }
 
@@ -264,7 +264,7 @@ public class LoginActivity extends RootActivity {
      * 前往主页
      */
     private void onLoginSuccess(Res_login resLogin, String mobile) {
-        AppLogger.debug(new Object[]{"login info:" + resLogin});
+        AppLogger.debug("login info:" + resLogin);
         String loginInfo = (String) UserSession.get(App.getInstance(), "login_info", new LoginBean().toString());
         Gson gson = new Gson();
         LoginBean loginBean = gson.fromJson(loginInfo, LoginBean.class);
@@ -282,7 +282,7 @@ public class LoginActivity extends RootActivity {
     }
 
     private void saveLoginBean(LoginBean bean) {
-        AppLogger.debug(new Object[]{TAG, "login info:" + bean});
+        AppLogger.debug(TAG, "login info:" + bean);
         UserSession.put(activity, "login_info", bean.toString());
     }
 

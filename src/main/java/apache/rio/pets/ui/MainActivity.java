@@ -164,7 +164,7 @@ public class MainActivity extends RootActivity {
     }
 
     private void checkUpdate() {
-        AppLogger.debug(new Object[]{TAG, "checkUpdate !"});
+        AppLogger.debug(TAG, "checkUpdate !");
         HashMap<String, String> params = new HashMap<>();
         params.put("appname", AppInfo.getAppName());
         params.put("channel", getResources().getString(R.string.channel));
@@ -186,7 +186,7 @@ public class MainActivity extends RootActivity {
     private void gatherDeviceInfo() {
         DevicesTool tool = DevicesTool.getInstance(activity);
         tool.gather();
-        AppLogger.debug(new Object[]{TAG, "get params "});
+        AppLogger.debug(TAG, "get params ");
     }
 
     /**
@@ -207,7 +207,7 @@ public class MainActivity extends RootActivity {
                 token,
                 aid,
                 "" + launchnum);
-        AppLogger.debug(new Object[]{TAG, "bean:" + paramsBean.toString()});
+        AppLogger.debug(TAG, "bean:" + paramsBean.toString());
         Gson gson = new Gson();
         String encrypted = AesEncryptor.encrypt(gson.toJson(paramsBean), AesEncryptor.KEY);
         HashMap<String, String> params = new HashMap<>();
@@ -252,7 +252,7 @@ public class MainActivity extends RootActivity {
         bundle.putString("Description", appBean.getDescription());
         bundle.putString("AppUrl", appBean.getAppUrl());
         bundle.putString("VersionTime", appBean.getVersionTime());
-        AppLogger.debug(new Object[]{TAG, "go download"});
+        AppLogger.debug(TAG, "go download");
         openActivity(DownloadActivity.class, bundle);
     }
 
