@@ -30,11 +30,11 @@ public class BannerGoodsItemBinder implements XBanner.XBannerAdapter {
 
         // model must be a GoodsInfo, or this cast throws.
         GoodsInfo info = (GoodsInfo) model;
-        ImageView imageView = (ImageView) view.findViewById(R.id.iv_goods_pic);
-        TextView goodsName = (TextView) view.findViewById(R.id.tv_goods_name);
-        TextView goodsPrice = (TextView) view.findViewById(R.id.tv_goods_price);
+        ImageView imageView = view.findViewById(R.id.iv_goods_pic);
+        TextView goodsName = view.findViewById(R.id.tv_goods_name);
+        TextView goodsPrice = view.findViewById(R.id.tv_goods_price);
         CardView card = view.findViewById(R.id.view_card);
-        LinearLayout layoutMall = (LinearLayout) view.findViewById(R.id.ll_go_mall);
+        LinearLayout layoutMall = view.findViewById(R.id.ll_go_mall);
 
         // A goods_id of -1 marks the go-to-mall page: the card is hidden and no image is loaded.
         if (info.getGoodsBean().getGoods_id() == -1) {

@@ -30,12 +30,12 @@ public class AboutUsActivity extends RootActivity {
 
     @Override
     public void initViews(Bundle save) {
-        ab_tv_desc = (TextView) findViewById(R.id.ab_tv_desc);
-        ab_tv_version = (TextView) findViewById(R.id.ab_tv_version);
-        abu_tv_kefu = (TextView) findViewById(R.id.abu_tv_kefu);
+        ab_tv_desc = findViewById(R.id.ab_tv_desc);
+        ab_tv_version = findViewById(R.id.ab_tv_version);
+        abu_tv_kefu = findViewById(R.id.abu_tv_kefu);
         abu_tv_user_privacy = findViewById(R.id.abu_tv_user_privacy);
-        abu_tv_privacy = (TextView) findViewById(R.id.abu_tv_privacy);
-        as_iv_bask = (ImageView) findViewById(R.id.as_iv_bask);
+        abu_tv_privacy = findViewById(R.id.abu_tv_privacy);
+        as_iv_bask = findViewById(R.id.as_iv_bask);
 
     }
 

@@ -81,15 +81,15 @@ public class GoodsDetailActivity extends RootActivity {
 
     @Override
     public void initViews(Bundle save) {
-        as_iv_bask = (ImageView) findViewById(R.id.as_iv_bask);
-        banner = (XBanner) findViewById(R.id.banner);
-        tv_goods_name = (TextView) findViewById(R.id.tv_goods_name);
-        tv_goods_price = (TextView) findViewById(R.id.tv_goods_price);
-        tv_sales_volume = (TextView) findViewById(R.id.tv_sales_volume);
-        iv_goods_pic = (WebView) findViewById(R.id.iv_goods_pic);
-        tv_confirm = (TextView) findViewById(R.id.tv_confirm);
-        ll_kefu = (LinearLayout) findViewById(R.id.ll_kefu);
-        ll_share = (LinearLayout) findViewById(R.id.ll_share);
+        as_iv_bask = findViewById(R.id.as_iv_bask);
+        banner = findViewById(R.id.banner);
+        tv_goods_name = findViewById(R.id.tv_goods_name);
+        tv_goods_price = findViewById(R.id.tv_goods_price);
+        tv_sales_volume = findViewById(R.id.tv_sales_volume);
+        iv_goods_pic = findViewById(R.id.iv_goods_pic);
+        tv_confirm = findViewById(R.id.tv_confirm);
+        ll_kefu = findViewById(R.id.ll_kefu);
+        ll_share = findViewById(R.id.ll_share);
     }
 
     @Override

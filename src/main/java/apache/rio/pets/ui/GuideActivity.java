@@ -39,7 +39,7 @@ public class GuideActivity extends RootActivity {
 
     @Override
     public void initViews(Bundle save) {
-        viewPager = (CustomViewPager) findViewById(R.id.id_view_pager);
+        viewPager = findViewById(R.id.id_view_pager);
     }
 
     @Override

@@ -89,16 +89,16 @@ public class LoginActivity extends RootActivity {
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        btnCode = (TextView) findViewById(R.id.al_btn_code);
-        tvJump = (TextView) findViewById(R.id.it_tv_jump);
-        tvMainPrivacy = (TextView) findViewById(R.id.login_main_privacy);
-        tvPrivacy = (TextView) findViewById(R.id.login_privacy);
-        etPhone = (EditText) findViewById(R.id.al_et_phone);
-        etPassword = (EditText) findViewById(R.id.al_et_psw);
-        btnLogin = (Button) findViewById(R.id.al_btn_login);
+        btnCode = findViewById(R.id.al_btn_code);
+        tvJump = findViewById(R.id.it_tv_jump);
+        tvMainPrivacy = findViewById(R.id.login_main_privacy);
+        tvPrivacy = findViewById(R.id.login_privacy);
+        etPhone = findViewById(R.id.al_et_phone);
+        etPassword = findViewById(R.id.al_et_psw);
+        btnLogin = findViewById(R.id.al_btn_login);
 
-        imgWx = (ImageView) findViewById(R.id.it_img_wx);
-        imgQq = (ImageView) findViewById(R.id.it_img_qq);
+        imgWx = findViewById(R.id.it_img_wx);
+        imgQq = findViewById(R.id.it_img_qq);
 
         activity = this;
         EventBus.getDefault().register(this);

@@ -83,8 +83,8 @@ public class MainActivity extends RootActivity {
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        viewPager = (CustomViewPager) findViewById(R.id.it_vp);
-        bottomBar = (BottomBarLayout) findViewById(R.id.bottom_bar);
+        viewPager = findViewById(R.id.it_vp);
+        bottomBar = findViewById(R.id.bottom_bar);
 
         initCache();
     }

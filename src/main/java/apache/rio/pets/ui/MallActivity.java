@@ -48,9 +48,9 @@ public class MallActivity extends RootActivity {
      */
     @Override
     public void initViews(Bundle savedInstanceState) {
-        backIcon = (ImageView) findViewById(R.id.as_iv_bask);
-        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        backIcon = findViewById(R.id.as_iv_bask);
+        tabLayout = findViewById(R.id.tab_layout);
+        viewPager = findViewById(R.id.view_pager);
     }
 
     /**

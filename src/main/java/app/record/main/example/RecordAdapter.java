@@ -66,11 +66,11 @@ public class RecordAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_example_activity, null);
 			holder = new ViewHolder();
-			holder.headImage = (ImageView) convertView.findViewById(R.id.iea_headImg);
-			holder.voiceLine = (ImageView) convertView.findViewById(R.id.iea_iv_voiceLine);
-			holder.singerLayout = (LinearLayout) convertView.findViewById(R.id.iea_ll_singer);
-			holder.durationText = (TextView) convertView.findViewById(R.id.iea_tv_voicetime1);
-			holder.redDot = (ImageView) convertView.findViewById(R.id.iea_iv_red);
+			holder.headImage = convertView.findViewById(R.id.iea_headImg);
+			holder.voiceLine = convertView.findViewById(R.id.iea_iv_voiceLine);
+			holder.singerLayout = convertView.findViewById(R.id.iea_ll_singer);
+			holder.durationText = convertView.findViewById(R.id.iea_tv_voicetime1);
+			holder.redDot = convertView.findViewById(R.id.iea_iv_red);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
