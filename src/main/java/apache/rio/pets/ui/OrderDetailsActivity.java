@@ -3,7 +3,7 @@ package apache.rio.pets.ui;
 import apache.rio.pets.net.api.AddressApi;
 import apache.rio.pets.listener.FinishActivityClickListener;
 import apache.rio.pets.listener.OrderDetailsKefuClickListener;
-import apache.rio.pets.listener.OrderDetailsQQClickListener;
+import apache.rio.pets.listener.OrderDetailsQqClickListener;
 import apache.rio.pets.listener.OrderDetailsCallback;
 import apache.rio.pets.listener.OrderDetailsCloseListener;
 import apache.rio.pets.listener.OrderDetailsRetryClickListener;
@@ -135,7 +135,7 @@ public class OrderDetailsActivity extends RootActivity {
                 getResources().getString(R.string.customer_time)
         ).setWidth(314)
                 .setOutCancel(true)
-                .setPositiveButton("立即联系", new OrderDetailsQQClickListener(this))
+                .setPositiveButton("立即联系", new OrderDetailsQqClickListener(this))
                 .setNegativeButton("取消", null)
                 .show(getSupportFragmentManager());
     }

@@ -5,7 +5,7 @@ import app.wx.WXLoginCallback;
 import app.wx.login.WXResponseHelper;
 import apache.rio.pets.net.api.AddressApi;
 import apache.rio.pets.listener.state.OrderChangedEvent;
-import apache.rio.pets.listener2.OrderListQQClickListener;
+import apache.rio.pets.listener2.OrderListQqClickListener;
 import apache.rio.pets.listener2.AliPayObserver;
 import apache.rio.pets.listener2.CancelOrderObserver;
 import apache.rio.pets.listener2.DialogDismissClickListener;
@@ -110,7 +110,7 @@ public class OrdersListLayerFragment extends LazyFragment implements BaseQuickAd
         TipMessageDialog.newInstance(getResources().getString(R.string.me_setting_kefu), getResources().getString(R.string.customer_time))
                 .setWidth(314)
                 .setOutCancel(true)
-                .setPositiveButton("立即联系", new OrderListQQClickListener(this))
+                .setPositiveButton("立即联系", new OrderListQqClickListener(this))
                 .setNegativeButton("取消",null)
                 .show(getFragmentManager());
     }

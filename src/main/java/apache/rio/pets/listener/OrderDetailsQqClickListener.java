@@ -11,10 +11,10 @@ import app.dialog.listener.DialogClickListener;
 /**
  * Dialog button action that hands its order details activity to QQLoginHelper.openQQ.
  */
-public class OrderDetailsQQClickListener implements DialogClickListener {
+public class OrderDetailsQqClickListener implements DialogClickListener {
     private final OrderDetailsActivity activity;
 
-    public OrderDetailsQQClickListener(OrderDetailsActivity activity) {
+    public OrderDetailsQqClickListener(OrderDetailsActivity activity) {
         this.activity = activity;
     }
 

@@ -12,11 +12,11 @@ import app.dialog.listener.DialogClickListener;
  * Dialog button that opens QQ from the fragment's activity. getActivity() returns null if the
  * fragment is detached.
  */
-public class OrderListQQClickListener implements DialogClickListener {
+public class OrderListQqClickListener implements DialogClickListener {
 
     private final OrdersListLayerFragment fragment;
 
-    public OrderListQQClickListener(OrdersListLayerFragment fragment) {
+    public OrderListQqClickListener(OrdersListLayerFragment fragment) {
         this.fragment = fragment;
     }
 
