@@ -52,7 +52,7 @@ public class WXRequestHelper {
         send(context, req, callback);
     }
 
-    /** Shares the app page kept in "share_info"; scene 0 = chat, 1 = moments. */
+    /** Shares the app page kept in "share_info" to SendMessageToWX.Req.WXSceneSession (chat) or WXSceneTimeline (moments). */
     public static void share(Activity activity, int scene, WXLoginCallback callback) {
         String json = (String) UserSession.get(activity, "share_info", new Res_Share().toString());
         Res_Share info = new Gson().fromJson(json, Res_Share.class);
@@ -68,7 +68,7 @@ public class WXRequestHelper {
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = "webpage" + System.currentTimeMillis();
         req.message = message;
-        req.scene = scene == 1 ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
+        req.scene = scene;
         send(activity, req, callback);
     }
 }

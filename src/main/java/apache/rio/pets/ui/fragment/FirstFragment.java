@@ -130,7 +130,7 @@ public class FirstFragment extends BaseFragment {
      * views reflect the new state without rebuilding their pages.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onReceiveVipEvent(UserStateChangedEvent params) {
+    public void onReceiveVipEvent(UserStateChangedEvent event) {
         tabOneManRecord.setUserState(isLoggedIn(), isVip(), callback);
         tabTwoManRecord.setUserState(isLoggedIn(), isVip(), callback);
 
